@@ -1,0 +1,8 @@
+package app.exam.db;
+
+import androidx.room.Dao;
+
+@Dao
+public interface HistoryBaseDao {
+
+}

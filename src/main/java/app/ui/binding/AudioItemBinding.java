@@ -1,0 +1,139 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import towin.pad.app30phone.R;
+
+/**
+ * Binding for a layout that has no inflate method here. It is only created from an existing view
+ * through bind, as SubjectSingle4WriteBinding does for its include_top view.
+ */
+public final class AudioItemBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView indcAudioImg;
+
+  @NonNull
+  public final ImageView indcAudioPlay;
+
+  @NonNull
+  public final TextView indcAudioTime;
+
+  @NonNull
+  public final RelativeLayout s4sclAudioBody;
+
+  @NonNull
+  public final RecyclerView s4sclImgVideoGrid;
+
+  @NonNull
+  public final FrameLayout s4sclOneOnly;
+
+  @NonNull
+  public final ImageView s4sclOneOnlyImg;
+
+  @NonNull
+  public final TextView s4sclOneOnlyTxt;
+
+  public AudioItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView indcAudioImg,
+      @NonNull ImageView indcAudioPlay, @NonNull TextView indcAudioTime,
+      @NonNull RelativeLayout s4sclAudioBody, @NonNull RecyclerView s4sclImgVideoGrid,
+      @NonNull FrameLayout s4sclOneOnly, @NonNull ImageView s4sclOneOnlyImg,
+      @NonNull TextView s4sclOneOnlyTxt) {
+    this.rootView = rootView;
+    this.indcAudioImg = indcAudioImg;
+    this.indcAudioPlay = indcAudioPlay;
+    this.indcAudioTime = indcAudioTime;
+    this.s4sclAudioBody = s4sclAudioBody;
+    this.s4sclImgVideoGrid = s4sclImgVideoGrid;
+    this.s4sclOneOnly = s4sclOneOnly;
+    this.s4sclOneOnlyImg = s4sclOneOnlyImg;
+    this.s4sclOneOnlyTxt = s4sclOneOnlyTxt;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * rootView must be the included layout's root. Lookups search only below it, so passing a view
+   * from outside that layout makes the first lookup fail.
+   */
+  @NonNull
+  public static AudioItemBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the first missing view can be reported by name.
+    int id;
+    // A missing view breaks to the throw below, and the views after it are not checked.
+    missingId: {
+      id = R.id.indc_audio_img;
+      ImageView indcAudioImg = ViewBindings.findChildViewById(rootView, id);
+      if (indcAudioImg == null) {
+        break missingId;
+      }
+
+      id = R.id.indc_audio_play;
+      ImageView indcAudioPlay = ViewBindings.findChildViewById(rootView, id);
+      if (indcAudioPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.indc_audio_time;
+      TextView indcAudioTime = ViewBindings.findChildViewById(rootView, id);
+      if (indcAudioTime == null) {
+        break missingId;
+      }
+
+      id = R.id.s4scl_audio_body;
+      RelativeLayout s4sclAudioBody = ViewBindings.findChildViewById(rootView, id);
+      if (s4sclAudioBody == null) {
+        break missingId;
+      }
+
+      id = R.id.s4scl_img_video_grid;
+      RecyclerView s4sclImgVideoGrid = ViewBindings.findChildViewById(rootView, id);
+      if (s4sclImgVideoGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.s4scl_one_only;
+      FrameLayout s4sclOneOnly = ViewBindings.findChildViewById(rootView, id);
+      if (s4sclOneOnly == null) {
+        break missingId;
+      }
+
+      id = R.id.s4scl_one_only_img;
+      ImageView s4sclOneOnlyImg = ViewBindings.findChildViewById(rootView, id);
+      if (s4sclOneOnlyImg == null) {
+        break missingId;
+      }
+
+      id = R.id.s4scl_one_only_txt;
+      TextView s4sclOneOnlyTxt = ViewBindings.findChildViewById(rootView, id);
+      if (s4sclOneOnlyTxt == null) {
+        break missingId;
+      }
+
+      // The included root must be a LinearLayout, or this cast throws ClassCastException.
+      return new AudioItemBinding((LinearLayout) rootView, indcAudioImg, indcAudioPlay,
+          indcAudioTime, s4sclAudioBody, s4sclImgVideoGrid, s4sclOneOnly, s4sclOneOnlyImg,
+          s4sclOneOnlyTxt);
+    }
+    // id names the failed lookup. For example, it is s4scl_one_only if the five views before it
+    // were found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

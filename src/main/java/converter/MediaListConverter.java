@@ -1,0 +1,24 @@
+package converter;
+
+import androidx.room.TypeConverter;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import towin.pad.app.bean.MediaBean;
+
+public class MediaListConverter {
+    @TypeConverter // 数据库转字符串
+    public String toJson6(List<MediaBean> value) {
+        return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(value);
+    }
+
+    @TypeConverter // 字符串转对象
+    public List<MediaBean> fromJson6(String json) {
+        Type type = new TypeToken<List<MediaBean>>() {}.getType();
+        return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(json, type);
+    }
+}

@@ -1,0 +1,19 @@
+package converter;
+
+import androidx.room.TypeConverter;
+
+import com.google.gson.GsonBuilder;
+
+import towin.pad.app.bean.StageBean;
+
+public class StageConverter {
+    @TypeConverter // 数据库转字符串
+    public String toJson8(StageBean value) {
+        return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(value);
+    }
+
+    @TypeConverter // 字符串转对象
+    public StageBean fromJson7(String json) {
+        return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(json, StageBean.class);
+    }
+}

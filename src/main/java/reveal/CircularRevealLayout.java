@@ -1,0 +1,68 @@
+package reveal;
+
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
+
+import layout.BaseLayout;
+import widget.RevealWidget;
+
+/**
+ * Layout that implements RevealWidget. Drawing and opacity are left unchanged to BaseLayout, so
+ * this class adds no drawing of its own.
+ */
+public class CircularRevealLayout extends BaseLayout implements RevealWidget {
+  
+  @Override
+  public void buildRevealCache() {
+    throw null;
+  }
+  
+  @Override
+  public void destroyRevealCache() {
+    throw null;
+  }
+  
+  @Override
+  public void draw(Canvas canvas) {
+    super.draw(canvas);
+  }
+  
+  @Nullable
+  public Drawable getCircularRevealOverlayDrawable() {
+    throw null;
+  }
+  
+  @Override
+  public int getCircularRevealScrimColor() {
+    throw null;
+  }
+  
+  @Nullable
+  @Override
+  public RevealWidget.RevealInfo getRevealInfo() {
+    throw null;
+  }
+  
+  @Override
+  public boolean isOpaque() {
+    return super.isOpaque();
+  }
+  
+  @Override
+  public void setCircularRevealOverlayDrawable(@Nullable Drawable paramDrawable) {
+    throw null;
+  }
+  
+  @Override
+  public void setCircularRevealScrimColor(@ColorInt int paramInt) {
+    throw null;
+  }
+  
+  @Override
+  public void setRevealInfo(@Nullable RevealWidget.RevealInfo revealInfo) {
+    throw null;
+  }
+}
