@@ -15,7 +15,7 @@ public class LongListConverter {
     }
 
     @TypeConverter // 字符串转对象
-    public List<Long> fromJson5(String json) {
+    public List<Long> fromJson(String json) {
         // The TypeToken makes Gson read the JSON numbers as Long elements instead of its default
         // number type.
         Type type = new TypeToken<List<Long>>() {}.getType();

@@ -8,12 +8,12 @@ import towin.pad.app.bean.StageBean;
 
 public class StageConverter {
     @TypeConverter // 数据库转字符串
-    public String toJson8(StageBean value) {
+    public String toJson(StageBean value) {
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(value);
     }
 
     @TypeConverter // 字符串转对象
-    public StageBean fromJson7(String json) {
+    public StageBean fromJson(String json) {
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(json, StageBean.class);
     }
 }

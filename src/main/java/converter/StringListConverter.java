@@ -15,7 +15,7 @@ public class StringListConverter {
     }
 
     @TypeConverter // 字符串转对象
-    public List<String> fromJson8(String json) {
+    public List<String> fromJson9(String json) {
         // The TypeToken keeps the String element type, which is needed because List is erased at
         // run time.
         Type type = new TypeToken<List<String>>() {}.getType();

@@ -17,7 +17,7 @@ public class UploadListConverter {
     }
 
     @TypeConverter // 字符串转对象
-    public List<UploadBean> fromJson11(String json) {
+    public List<UploadBean> fromJson12(String json) {
         Type type = new TypeToken<List<UploadBean>>() {}.getType();
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(json, type);
     }

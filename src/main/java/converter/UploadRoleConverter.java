@@ -13,7 +13,7 @@ public class UploadRoleConverter {
     }
 
     @TypeConverter // 字符串转对象
-    public UploadRoleBean fromJson12(String json) {
+    public UploadRoleBean fromJson13(String json) {
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(json, UploadRoleBean.class);
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.subject.adapter.FillAnswerAdapter;
-import app.subject.adapter.IndexAdapter;
+import app.ui.adapter.SelectGridAdapter;
 import app.subject.adapter.LetterAdapter;
 import app.subject.adapter.MediaListAdapter;
 import app.subject.adapter.MultiChoiceAdapter;
@@ -36,7 +36,6 @@ import app.ui.binding.HistoryUploadBinding;
 import app.ui.binding.HistoryWriteBinding;
 import app.ui.binding.JudgeHistoryBinding;
 import app.ui.binding.LineHistoryBinding;
-import app.ui.binding.MultiChoiceBinding;
 import app.ui.binding.Subject4FillEditBinding;
 import app.ui.binding.SubjectTextItemBinding;
 import image.ImageUtils;
@@ -44,7 +43,7 @@ import app.subject.layout.SubjectLayoutItem;
 import app.subject.layout.SubjectLineViewBinder;
 import app.subject.layout.SubjectLinkMatcher;
 import app.model2.Subject;
-import style.ThemeProvider;
+import theme.ThemeProvider;
 import app.ui.adapter.UploadAdapter;
 import app.util.CircledNumberUtil;
 import app.util.LetterIndex;
@@ -71,7 +70,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
     public HistorySpellBinding blankBinding;
     public HistoryWriteBinding imageBinding;
     public HistoryUploadBinding uploadBinding;
-    public MultiChoiceBinding multiChoiceBinding;
+    public HistorySingleChoiceBinding multiChoiceBinding;
     public HistoryFillBinding editBinding;
     public LineHistoryBinding lineBinding;
 
@@ -82,7 +81,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
             choiceBinding = HistorySingleChoiceBinding.inflate(inflater, group, false);
             return choiceBinding.getRoot();
         } else if (1 == viewType) {
-            multiChoiceBinding = MultiChoiceBinding.inflate(inflater, group, false);
+            multiChoiceBinding = HistorySingleChoiceBinding.inflate(inflater, group, false);
             return multiChoiceBinding.getRoot();
         } else if (2 == viewType) {
             judgeBinding = JudgeHistoryBinding.inflate(inflater, group, false);
@@ -210,7 +209,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
                         return false;
                     }
                 });
-                int width = (int) measureOptionWidth(itemView.getContext(), options);
+                int width = (int) computeMaxOptionWidth(itemView.getContext(), options);
                 OptionAdapter optionAdapter = new OptionAdapter(width, theme, options, subject.getUserAnswer(), subject.isUserAnswerResult());
                 choiceBinding.list.setAdapter(optionAdapter);
             }
@@ -294,7 +293,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
                         return false;
                     }
                 });
-                int width = (int) measureOptionWidth(itemView.getContext(), options);
+                int width = (int) computeMaxOptionWidth(itemView.getContext(), options);
                 adapter = new FillAnswerAdapter(width, theme, options, subject.getUserAnswerList(), rightIndex);
             }
             multiChoiceBinding.list.setAdapter(adapter);
@@ -363,7 +362,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
             if (mediaList.size() > 0 && !TextUtil.isEmpty(mediaList.get(0).getUrl())) {
                 judgeBinding.shiImage.setVisibility(View.VISIBLE);
                 String path = mediaList.get(0).getUrl();
-                loadImage(path, judgeBinding.shiImage, ImageUtils.resolveLocalPath(judgeBinding.getRoot().getContext(), mediaList.get(0).getRename()));
+                loadImage(path, judgeBinding.shiImage, ImageUtils.getLocalFile(judgeBinding.getRoot().getContext(), mediaList.get(0).getRename()));
             } else {
                 judgeBinding.shiImage.setVisibility(View.GONE);
             }
@@ -371,7 +370,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
             if (mediaList.size() > 1 && !TextUtil.isEmpty(mediaList.get(1).getUrl())) {
                 judgeBinding.fouImage.setVisibility(View.VISIBLE);
                 String path = mediaList.get(1).getUrl();
-                loadImage(path, judgeBinding.fouImage, ImageUtils.resolveLocalPath(judgeBinding.getRoot().getContext(), mediaList.get(1).getRename()));
+                loadImage(path, judgeBinding.fouImage, ImageUtils.getLocalFile(judgeBinding.getRoot().getContext(), mediaList.get(1).getRename()));
             } else {
                 judgeBinding.fouImage.setVisibility(View.GONE);
             }
@@ -487,7 +486,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
                     return false;
                 }
             });
-            IndexAdapter indexAdapter = new IndexAdapter(splitSingleAnswer(subject.getMetas()), subject.getPosList());
+            SelectGridAdapter indexAdapter = new SelectGridAdapter(splitSingleAnswer(subject.getMetas()), subject.getPosList(), 0, true, null);
             fillBinding.grid.setAdapter(indexAdapter);
             StringBuilder answer = new StringBuilder(subject.getAnswer());
             String result = String.format(itemView.getResources().getString(R.string.history_lab_right), answer);

@@ -6,22 +6,26 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import layout.BaseLayout;
-import widget.RevealWidget;
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Layout that implements RevealWidget. Drawing and opacity are left unchanged to BaseLayout, so
  * this class adds no drawing of its own.
  */
-public class CircularRevealLayout extends BaseLayout implements RevealWidget {
+public class CircularRevealLayout extends CircularRevealFrameLayout implements CircularRevealWidget {
+
+  public CircularRevealLayout(android.content.Context context) {
+    super(context);
+  }
   
   @Override
-  public void buildRevealCache() {
+  public void buildCircularRevealCache() {
     throw null;
   }
   
   @Override
-  public void destroyRevealCache() {
+  public void destroyCircularRevealCache() {
     throw null;
   }
   
@@ -42,7 +46,7 @@ public class CircularRevealLayout extends BaseLayout implements RevealWidget {
   
   @Nullable
   @Override
-  public RevealWidget.RevealInfo getRevealInfo() {
+  public CircularRevealWidget.RevealInfo getRevealInfo() {
     throw null;
   }
   
@@ -62,7 +66,7 @@ public class CircularRevealLayout extends BaseLayout implements RevealWidget {
   }
   
   @Override
-  public void setRevealInfo(@Nullable RevealWidget.RevealInfo revealInfo) {
+  public void setRevealInfo(@Nullable CircularRevealWidget.RevealInfo revealInfo) {
     throw null;
   }
 }

@@ -3,11 +3,11 @@ package scheduler;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import exceptions.ErrorUtil;
+import io.reactivex.exceptions.Exceptions;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Utility class containing scheduler hooks.
@@ -42,7 +42,7 @@ public final class SchedulerPlugins {
     try {
       return f.apply(arg);
     } catch (Throwable ex) {
-      throw ErrorUtil.wrap(ex);
+      throw Exceptions.propagate(ex);
     }
   }
 
@@ -78,7 +78,7 @@ public final class SchedulerPlugins {
             }
             return scheduler;
         } catch (Throwable ex) {
-            throw ErrorUtil.wrap(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 

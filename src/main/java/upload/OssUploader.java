@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
+import app.config.ConfigStore;
 import app.util.Logger;
 
 /**
@@ -42,7 +43,7 @@ public class OssUploader {
         conf.setSocketTimeout(30 * 1000);
         conf.setMaxConcurrentRequest(10);
         conf.setMaxErrorRetry(3);
-        oss = new OSSClient(context, "oss-cn-beijing.aliyuncs.com", credentialProvider);
+        oss = new OSSClient(context, new ConfigStore().getOssEndpoint(context), credentialProvider);
     }
 
     /**

@@ -12,10 +12,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.schedule.LazySchedulers;
-import uischeduler.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.FileNameUtil;
 
-import reactive.AsyncStream;
+import io.reactivex.Observable;
 
 /**
  * Runs one batch of files. It either uploads them through MultiFileUploader or only reads them as
@@ -58,12 +58,12 @@ public class UploadManager {
    * delivered on MainSchedulers.mainThread().
    */
   public <T> void loadFilesAsync(Context context, FileLoader<List<FileInfo>> fileLoader) {
-    AsyncStream.create(
+    Observable.<List<FileInfo>>create(
             emitter -> {
               List<FileInfo> load = fileLoader.load(context);
-              emitter.emit(load);
+              emitter.onNext(load);
             })
-        .observeOn(MainSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(LazySchedulers.newThreadSchedulerWrapped())
         .subscribe(files -> fileLoader.onLoaded(files));
   }

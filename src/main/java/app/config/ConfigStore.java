@@ -134,7 +134,7 @@ public class ConfigStore
 
   public String getUdtime(Context context)
   {
-    return context.getSharedPreferences("base_config", Context.MODE_PRIVATE).getString("udtime", "203.0.113.10");
+    return context.getSharedPreferences("base_config", Context.MODE_PRIVATE).getString("udtime", "");
   }
 
   public void setUdtime(Context context, String udtime)
@@ -184,6 +184,14 @@ public class ConfigStore
   public String getHost(Context context)
   {
     return context.getSharedPreferences("base_config", Context.MODE_PRIVATE).getString("host", "203.0.113.10");
+  }
+
+  /**
+   * The object storage endpoint answer files are uploaded to in online matches.
+   */
+  public String getOssEndpoint(Context context)
+  {
+    return context.getSharedPreferences("base_config", Context.MODE_PRIVATE).getString("oss_endpoint", "oss-cn-beijing.aliyuncs.com");
   }
 
   public void setHost(Context context, String host)

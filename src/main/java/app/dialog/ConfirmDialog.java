@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.theme.ThemeProvider;
+import theme.ThemeProvider;
 
 import app.ui.binding.UpRetryDialogBinding;
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ui.binding.DialogAnalysisBinding;
 
-import app.theme.ThemeProvider;
+import theme.ThemeProvider;
 
 import towin.pad.app30phone.R;
 

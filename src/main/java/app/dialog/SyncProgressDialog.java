@@ -15,7 +15,7 @@ import app.ui.binding.SyncDataDialogBinding;
 
 import app.util.Logger;
 
-import app.theme.ThemeProvider;
+import theme.ThemeProvider;
 
 import towin.pad.app30phone.R;
 

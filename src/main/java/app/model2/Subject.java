@@ -54,7 +54,7 @@ public class Subject implements Serializable {
     public String spellLineStr;
     @Expose(serialize = false)
     @Ignore
-    public List<SignatureView.SignatureStroke> signatureStrokes;
+    public List<SignatureView.StrokePath> signatureStrokes;
     @Expose
     @SerializedName("line_list_a")
     @ColumnInfo(name = "line_list_a")
@@ -551,7 +551,7 @@ public class Subject implements Serializable {
         return baseUrl;
     }
 
-    public void setSignatureStrokes(List<SignatureView.SignatureStroke> signatureStrokes) {
+    public void setSignatureStrokes(List<SignatureView.StrokePath> signatureStrokes) {
         this.signatureStrokes = signatureStrokes;
     }
 
@@ -579,7 +579,7 @@ public class Subject implements Serializable {
         this.subjectId = id;
     }
 
-    public List<SignatureView.SignatureStroke> getSignatureStrokes() {
+    public List<SignatureView.StrokePath> getSignatureStrokes() {
         return signatureStrokes;
     }
 

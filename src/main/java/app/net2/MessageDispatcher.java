@@ -170,7 +170,7 @@ public class MessageDispatcher {
                 notifyMediaPaths(listeners, null);
             } else {
                 List<String> pathList = new ArrayList<>();
-                String path = String.valueOf(message.getData());
+                String path = message.getData().getAsString();
                 Logger.logDefault("资源包路径：" + path);
                 if(!TextUtil.isEmpty(path)){
                     pathList.add(path);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,12 +26,14 @@ import app.request.ScoreUploadRequest;
 import towin.pad.app.bean.PlayerBean;
 import towin.pad.app.bean.SingleQuestGroupBean;
 
+import upload.UploadManager;
+
 public class RequestBuilder2 {
 
     /**
      * The caller's Gson decides which fields appear here.
      */
-    public static String buildRegisterJson(Gson gson, String deviceCode, String padId,
+    public static String buildLoginJson(Gson gson, String deviceCode, String padId,
                                            String merchantId, String token, String clientId) {
         RegisterRequest request = new RegisterRequest(deviceCode, padId, merchantId, token, clientId,
                 "shici", "register_device");
@@ -175,6 +178,7 @@ public class RequestBuilder2 {
     public static String buildMediaUploadJson(String type, String deviceCode, String path,
                                               String token) {
         MediaRequest request = new MediaRequest("upload_media", deviceCode, "shici", type, token, path);
+        request.setFileBase64(UploadManager.readFileAsBase64(new File(path)));
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         return gson.toJson(request);
     }

@@ -177,19 +177,17 @@ public class SocketClient extends Thread {
                         continue;
                     }
                     Logger.logDefault("-------");
-                    // A chunk counts as a whole message only when it starts with "{" and ends with
-                    // "}\n".
-                    if (!message.startsWith("{") || !message.endsWith("}\n")) {
-                        if (message.startsWith("{")) {
-                            buffer = new StringBuffer();
-                        } else if (message.endsWith("}")) {
-                        }
-                        buffer.append(message);
+                    // Reads are gathered until one ends a frame with "}\n", so a frame that
+                    // arrives in several reads is delivered whole.
+                    if (buffer == null) {
+                        buffer = new StringBuffer();
+                    }
+                    buffer.append(message);
+                    if (!message.endsWith("}\n")) {
                         continue;
                     }
-                    buffer = new StringBuffer();
-                    buffer.append(message);
                     message = buffer.toString();
+                    buffer = null;
                 } else {
                     // With the socket gone while still flagged connected, the state becomes ERROR
                     // and the listener is handed a null message.

@@ -143,7 +143,7 @@ public class SocketManager {
      * 开始链接
      */
 
-    public void startConnection(Context context, String deviceId, String token, SocketCallback socketCallback) {
+    public void connect(Context context, String deviceId, String token, SocketCallback socketCallback) {
 
         // A changed deviceId or token tears the old session down first, so the old listener gets
         // CLOSE before the new one is stored. destroy() clears deviceId, so after it this check
@@ -192,7 +192,7 @@ public class SocketManager {
      */
     public void sendFirstMessage(String pingId, String messageId, String device, String messageBody) {
         this.pingId = pingId;
-        String message = RequestBuilder2.build(gson, deviceId, pingId, messageId, device, messageBody);
+        String message = RequestBuilder2.buildLoginJson(gson, deviceId, pingId, messageId, device, messageBody);
 
         boolean sendSccess = tcpClient.send(message);
         if (sendSccess) {
@@ -368,7 +368,7 @@ public class SocketManager {
     public ConnectionState getConnectionState() {
         ConnectionState result = ConnectionState.NONE;
         if (tcpClient != null) {
-            result = tcpClient.getState();
+            result = tcpClient.getConnectionState();
         }
         return result;
     }
@@ -395,7 +395,7 @@ public class SocketManager {
         heartbeatHandler = new Handler();
         tcpClient = new SocketClient(host, port, new ConnectListener() {
             @Override
-            public void onFailure(boolean closeToDestory) {
+            public void onDisconnected(boolean closeToDestory) {
                 Logger.logDefault("connect_error-call_destory：" + closeToDestory);
                 // closeToDestory true means ERROR with no retry; otherwise RETRY and a reconnect
                 // after 1 s.
@@ -413,7 +413,7 @@ public class SocketManager {
             }
 
             @Override
-            public void onOpen() {
+            public void onConnected() {
                 Logger.logDefault("connect");
                 if (listener != null) {
                     listener.onStateChanged(ConnectionState.CONNECTED);
@@ -480,7 +480,7 @@ public class SocketManager {
         if (listener == null) {
             return;
         }
-        listener.onReceived(receivedMessage);
+        listener.onMessage(receivedMessage);
     }
 
 
@@ -523,7 +523,7 @@ public class SocketManager {
 
     public final void reconnect() {
         // Stops retry loops after destroy(). The old client is closed and cleared before a new one
-        // opens; the heartbeat thread keeps running and onOpen enables it again.
+        // opens; the heartbeat thread keeps running and onConnected enables it again.
         if (destroyed) {
             return;
         }

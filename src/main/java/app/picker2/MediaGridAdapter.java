@@ -160,7 +160,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
             String url = mediaList.get(position).getUrl();
             // The cached file is looked up by the media's rename, and loadImage prefers it over
             // the URL.
-            loadImage(url, holder.binding.img, ImageUtils.getCachedFile(holder.binding.getRoot().getContext(), mediaList.get(position).getRename()));
+            loadImage(url, holder.binding.img, ImageUtils.getLocalFile(holder.binding.getRoot().getContext(), mediaList.get(position).getRename()));
         }
         holder.binding.body.setOnClickListener(vx -> MediaGridAdapter.this.onItemClick(position, holder, vx));
     }

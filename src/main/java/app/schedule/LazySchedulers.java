@@ -1,12 +1,12 @@
 package app.schedule;
 
-import app.config.DefaultAppConfig;
-import app.config.DefaultUserConfig;
-import app.config.FileSystemProvider;
-import app.config.SharedPreferencesHelper;
-import app.config.TrampolineFactory;
-import app.hooks.RxSchedulers;
-import app.reactive.Scheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
@@ -15,25 +15,25 @@ import java.util.concurrent.Callable;
  * this class is used.
  */
 public final class LazySchedulers {
-    public static final Scheduler ioScheduler = RxSchedulers.initIoScheduler(new IoFactory());
+    public static final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new IoFactory());
 
-    public static final Scheduler singleScheduler = RxSchedulers.initSingleScheduler(new SingleFactory());
+    public static final Scheduler singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleFactory());
 
-    public static final Scheduler newThreadScheduler = RxSchedulers.initNewThreadScheduler(new NewThreadFactory());
+    public static final Scheduler newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadFactory());
 
-    public static final Scheduler trampoline = TrampolineFactory.instance();
+    public static final Scheduler trampoline = TrampolineScheduler.instance();
 
-    public static final Scheduler computationScheduler = RxSchedulers.initComputationScheduler(new ComputationFactory());
+    public static final Scheduler computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationFactory());
 
     /**
      * Goes through the RxSchedulers hook on every call, so this class never caches the result.
      */
     public static Scheduler singleSchedulerWrapped() {
-        return RxSchedulers.onSingleScheduler(singleScheduler);
+        return RxJavaPlugins.onSingleScheduler(singleScheduler);
     }
 
     public static Scheduler newThreadSchedulerWrapped() {
-        return RxSchedulers.onNewThreadScheduler(newThreadScheduler);
+        return RxJavaPlugins.onNewThreadScheduler(newThreadScheduler);
     }
 
     /**
@@ -48,19 +48,19 @@ public final class LazySchedulers {
      * class-initialization lock. Each holder's scheduler is therefore built at most once.
      */
     public static final class IoHolder {
-        public static final Scheduler instance = new FileSystemProvider();
+        public static final Scheduler instance = new IoScheduler();
     }
 
     public static final class SingleHolder {
-        public static final Scheduler instance = new SharedPreferencesHelper();
+        public static final Scheduler instance = new SingleScheduler();
     }
 
     public static final class NewThreadHolder {
-        public static final Scheduler instance = new DefaultAppConfig();
+        public static final Scheduler instance = new NewThreadScheduler();
     }
 
     public static final class ComputationHolder {
-        public static final Scheduler instance = new DefaultUserConfig();
+        public static final Scheduler instance = new ComputationScheduler();
     }
 
 

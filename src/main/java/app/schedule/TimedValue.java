@@ -1,6 +1,6 @@
 package app.schedule;
 
-import app.internal.Preconditions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +22,7 @@ public final class TimedValue<T> {
     public TimedValue(T value, long time, TimeUnit unit) {
         this.value = value;
         this.time = time;
-        this.unit = Preconditions.requireNonNull(unit, "unit is null");
+        this.unit = ObjectHelper.requireNonNull(unit, "unit is null");
     }
 
     /**
@@ -44,9 +44,9 @@ public final class TimedValue<T> {
         if (o instanceof TimedValue) {
             TimedValue<?> r = (TimedValue<?>) o;
 
-            return Preconditions.equal(value, r.value)
+            return ObjectHelper.equals(value, r.value)
                     && time == r.time
-                    && Preconditions.equal(unit, r.unit);
+                    && ObjectHelper.equals(unit, r.unit);
         }
         return false;
     }

@@ -58,9 +58,9 @@ import app.util.ScreenUtils;
 import app.util.TextUtil;
 import app.util.ToastUtil;
 
-import media.ImageUtils;
-import media.MediaDownloader;
-import media.MediaDownloader2;
+import image.ImageUtils;
+import download.MediaDownloader;
+import download.MediaDownloader2;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -69,8 +69,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k0.u_2;
-import k0.v_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import upload.UploadManager;
 
@@ -401,10 +401,10 @@ public class SyncActivity extends AppCompatActivity {
 
     // Runs the task in the background and delivers its result on the main thread
     public <T> void loadWithCallback(final Context context, final BackgroundTask<T> task) {
-        u_2.d(emitter -> runTask(task, context, emitter))
-                .f(m0.a_2.a())
-                .j(h1.a_2.b())
-                .g(data -> deliverResult(task, data));
+        Observable.create(emitter -> runTask(task, context, emitter))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(data -> deliverResult(task, data));
     }
 
     /**
@@ -855,7 +855,7 @@ public class SyncActivity extends AppCompatActivity {
         boolean isOnlineMatch = (getApp().getMatchInfo() != null ? getApp().getMatchInfo().check_is_online_match() : false);
         UploadManager task = new UploadManager();
         tasks.add(task);
-        task.start(this, getApp().getStsClient(), getApp().getAccountId(), isOnlineMatch, paths, listener, new UploadManager.ResultCallback() {
+        task.start2(this, getApp().getStsClient(), getApp().getAccountId(), isOnlineMatch, paths, listener, new UploadManager.ResultCallback() {
             @Override
             public void onFinished(UploadManager task) {
                 // A finished task removes itself, so tasks holds only uploads still running.
@@ -908,7 +908,7 @@ public class SyncActivity extends AppCompatActivity {
         if (createAt == null) {
             return;
         }
-        String message = RequestBuilder2.buildFileNameMessage(getApp().getAccountId(), getApp().getMerchantId(), createAt, qrString);
+        String message = RequestBuilder2.buildMediaUploadJson(getApp().getAccountId(), getApp().getMerchantId(), createAt, qrString);
         getApp().sendSocketMessage(message);
     }
 
@@ -1012,7 +1012,7 @@ public class SyncActivity extends AppCompatActivity {
     public String getLocalMediaPath(MediaBean model) {
         // A cached copy stored under the bean's rename is preferred; otherwise the remote URL is
         // returned.
-        File file = ImageUtils.getMediaFile(this, model.getRename());
+        File file = ImageUtils.getLocalFile(this, model.getRename());
         if (file.exists()) {
             return file.getAbsolutePath();
         }
@@ -1089,8 +1089,8 @@ public class SyncActivity extends AppCompatActivity {
         task.onResult(obj);
     }
 
-    public static void runTask(BackgroundTask task, Context context, v_2 emitter) throws Exception {
-        emitter.a(task.execute(context));
+    public static void runTask(BackgroundTask task, Context context, ObservableEmitter emitter) throws Exception {
+        emitter.onNext(task.execute(context));
     }
 
     /**

@@ -9,13 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.CompoundButtonCompat;
 
-import app.res.AttrIds;
-import app.res.StyleIds;
-import app.res.StyleableIds;
-import app.theme.ThemeColors;
-import app.theme.ThemeWrapperHelper;
-import app.util.TintHelper;
-import app.util.TypedArrayHelper;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+import towin.pad.app30phone.R;
 
 /**
  * A check box that can tint itself with colors resolved from the theme.
@@ -36,13 +34,13 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         new int[] {-android.R.attr.state_enabled, android.R.attr.state_checked}, // Disabled checked
         new int[] {-android.R.attr.state_enabled, -android.R.attr.state_checked}, // Disabled unchecked
       };
-  public static final int defStyleRes = StyleIds.defaultCheckBox;
+  public static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
   @Nullable public ColorStateList materialThemeTint;
   public boolean useMaterialThemeColors;
 
   public MaterialCheckBox(Context context, @Nullable AttributeSet attrs) {
-    this(context, attrs, AttrIds.checkBoxStyle);
+    this(context, attrs, R.attr.checkboxStyle);
   }
 
   /**
@@ -51,29 +49,29 @@ public class MaterialCheckBox extends AppCompatCheckBox {
    */
   public MaterialCheckBox(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(
-        ThemeWrapperHelper.wrap(context, attrs, defStyleAttr, defStyleRes),
+        MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes),
         attrs,
         defStyleAttr);
 
     context = getContext();
     TypedArray attributes =
-        TypedArrayHelper.obtain(
+        ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            StyleableIds.checkBox,
+            R.styleable.MaterialCheckBox,
             defStyleAttr,
             defStyleRes);
 
     // An explicit buttonTint is kept, and onAttachedToWindow then skips theme colors because the
     // tint is no longer null.
-    if (attributes.hasValue(StyleableIds.checkBoxButtonTint)) {
+    if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
       CompoundButtonCompat.setButtonTintList(
           this,
-          TintHelper.getTintList(context, attributes, StyleableIds.checkBoxButtonTint));
+          MaterialResources.getColorStateList(context, attributes, R.styleable.MaterialCheckBox_buttonTint));
     }
 
     useMaterialThemeColors =
-        attributes.getBoolean(StyleableIds.checkBoxUseMaterialThemeColors, false);
+        attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
 
     // Recycled once all values are read; the array must not be used after this.
     attributes.recycle();
@@ -87,18 +85,18 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     if (materialThemeTint == null) {
       int[] colors = new int[stateList.length];
 
-      int baseColor = ThemeColors.resolveViewColor(this, AttrIds.colorChecked);
-      int checkedColor = ThemeColors.resolveViewColor(this, AttrIds.colorBase);
-      int defaultColor = ThemeColors.resolveViewColor(this, AttrIds.colorUnchecked);
+      int baseColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int checkedColor = MaterialColors.getColor(this, R.attr.colorSurface);
+      int defaultColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
 
       // Checked.
-      colors[0] = ThemeColors.blendWithAlpha(checkedColor, baseColor, 1.0F);
+      colors[0] = MaterialColors.layer(checkedColor, baseColor, 1.0F);
       // Unchecked.
-      colors[1] = ThemeColors.blendWithAlpha(checkedColor, defaultColor, 0.54F);
+      colors[1] = MaterialColors.layer(checkedColor, defaultColor, 0.54F);
       // Disabled checked.
-      colors[2] = ThemeColors.blendWithAlpha(checkedColor, defaultColor, 0.38F);
+      colors[2] = MaterialColors.layer(checkedColor, defaultColor, 0.38F);
       // Disabled unchecked.
-      colors[3] = ThemeColors.blendWithAlpha(checkedColor, defaultColor, 0.38F);
+      colors[3] = MaterialColors.layer(checkedColor, defaultColor, 0.38F);
 
       materialThemeTint = new ColorStateList(stateList, colors);
     }

@@ -3,17 +3,17 @@ package rx.switchmap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import d1.AtomicThrowable;
-import g1.RxSchedulers;
-import k0.Observable;
-import k0.Observer;
-import k0.SingleObserver;
-import k0.SingleSource;
-import n0.Disposable;
-import o0.Exceptions;
-import p0.Function;
-import q0.DisposableHelper;
-import r0.Preconditions;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Maps the upstream items into SingleSources and subscribes/unsubscribes to/from
@@ -102,7 +102,7 @@ public final class ObservableSwitchMapSingle<T, R> extends Observable<R> {
             SingleSource<? extends R> source;
 
             try {
-                source = Preconditions.requireNonNull(mapper.apply(t), "The mapper returned a null SingleSource");
+                source = ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null SingleSource");
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
                 upstream.dispose();
@@ -141,7 +141,7 @@ public final class ObservableSwitchMapSingle<T, R> extends Observable<R> {
                 done = true;
                 drain();
             } else {
-                RxSchedulers.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -156,6 +156,11 @@ public final class ObservableSwitchMapSingle<T, R> extends Observable<R> {
             cancelled = true;
             upstream.dispose();
             disposeInner();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return cancelled;
         }
 
         @SuppressWarnings("unchecked")
@@ -179,7 +184,7 @@ public final class ObservableSwitchMapSingle<T, R> extends Observable<R> {
                     return;
                 }
             }
-            RxSchedulers.onError(ex);
+            RxJavaPlugins.onError(ex);
         }
 
         // Emits the latest inner item or the terminal signal; only one thread runs the loop at a time

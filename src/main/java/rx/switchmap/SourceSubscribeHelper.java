@@ -2,17 +2,17 @@ package rx.switchmap;
 
 import java.util.concurrent.Callable;
 
-import k0.CompletableObserver;
-import k0.CompletableSource;
-import k0.MaybeSource;
-import k0.Observer;
-import k0.SingleSource;
-import o0.Exceptions;
-import p0.Function;
-import q0.EmptyDisposable;
-import r0.Preconditions;
-import v0.MaybeObserverAdapter;
-import y0.SingleObserverAdapter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleSource;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.maybe.MaybeToObservable;
+import io.reactivex.internal.operators.single.SingleToObservable;
 
 /**
  * When the source is a Callable, calls it, maps its value and subscribes the
@@ -48,13 +48,13 @@ public final class SourceSubscribeHelper {
 			if (t != null) {
 				MaybeSource<? extends R> ss;
 				try {
-					ss = Preconditions.requireNonNull(mapper.apply(t), "The mapper returned a null MaybeSource");
+					ss = ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null MaybeSource");
 				} catch (Throwable ex) {
 					Exceptions.throwIfFatal(ex);
 					EmptyDisposable.error(ex, s);
 					return true;
 				}
-				ss.subscribe(MaybeObserverAdapter.wrap(s));
+				ss.subscribe(MaybeToObservable.create(s));
 			} else {
 				EmptyDisposable.complete(s);
 			}
@@ -86,13 +86,13 @@ public final class SourceSubscribeHelper {
 			SingleSource<? extends R> ss;
 			if (t != null) {
 				try {
-					ss = Preconditions.requireNonNull(mapper.apply(t), "The mapper returned a null SingleSource");
+					ss = ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null SingleSource");
 				} catch (Throwable ex) {
 					Exceptions.throwIfFatal(ex);
 					EmptyDisposable.error(ex, s);
 					return true;
 				}
-				ss.subscribe(SingleObserverAdapter.wrap(s));
+				ss.subscribe(SingleToObservable.create(s));
 			} else {
 				EmptyDisposable.complete(s);
 			}
@@ -123,7 +123,7 @@ public final class SourceSubscribeHelper {
 			CompletableSource ss = null;
 			if (t != null) {
 				try {
-					ss = Preconditions.requireNonNull(mapper.apply(t), "The mapper returned a null CompletableSource");
+					ss = ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null CompletableSource");
 				} catch (Throwable ex) {
 					Exceptions.throwIfFatal(ex);
 					EmptyDisposable.error(ex, s);

@@ -22,7 +22,7 @@ import app.ui.binding.SubjectSelectItemImgsBinding;
 import app.util.LetterIndex;
 import app.util.TextUtil;
 import theme.ThemeProvider;
-import media.ImageUtils;
+import image.ImageUtils;
 
 import towin.pad.app.bean.MediaBean;
 import towin.pad.app30phone.R;
@@ -98,7 +98,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
             holder.binding.image.setVisibility(View.VISIBLE);
 
             loadImage(mediaList.get(position).getUrl(), holder.binding.image,
-                    ImageUtils.getImageFile(holder.binding.getRoot().getContext(),
+                    ImageUtils.getLocalFile(holder.binding.getRoot().getContext(),
                             mediaList.get(position).getRename()));
 
         } else {

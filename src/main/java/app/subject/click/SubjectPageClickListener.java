@@ -2,7 +2,7 @@ package app.subject.click;
 
 import android.view.View;
 
-import app.theme.ThemeProvider;
+import theme.ThemeProvider;
 
 import towin.pad.app.view.subject_view.SubjectPage;
 import towin.pad.app.view.subject_view.SubjectViewHelper;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.imaging.ImageUtils;
+import image.ImageUtils;
 import app.model2.Subject;
 import app.ui.binding.SubjectLineItemBinding;
 import app.util.Logger;
@@ -37,7 +37,7 @@ public class SubjectLineViewBinder {
             binding.image.setVisibility(View.VISIBLE);
             // The URL is plain concatenation, so getBaseUrl() must supply any separator. The third
             // argument is derived from the same relative path.
-            subjectViewHelper.loadImage(subject.getBaseUrl() + subjectLineBean.getImage(), binding.image, ImageUtils.loadBitmap(context, subjectLineBean.getImage()));
+            subjectViewHelper.loadImage(subject.getBaseUrl() + subjectLineBean.getImage(), binding.image, ImageUtils.getLocalFile(context, subjectLineBean.getImage()));
             binding.text.setVisibility(View.GONE);
         }
         // 1 means vertical orientation

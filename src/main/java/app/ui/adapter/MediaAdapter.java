@@ -28,7 +28,7 @@ import app.util.TextUtil;
 
 import app.ui.binding.ImgAndVideoItemBinding;
 
-import media.ImageUtils;
+import image.ImageUtils;
 
 import towin.pad.app.bean.MediaBean;
 
@@ -64,14 +64,14 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             Logger.logDefault("@@ position:" + position + "  视频");
             // The cached file named by getRename() is used when it exists. Otherwise the URL is
             // loaded.
-            loadVideoThumbnail(media.getUrl(), holder.binding.img, ImageUtils.getCachedFile(holder.binding.getRoot().getContext(), media.getRename()), media, holder.binding.getRoot());
+            loadVideoThumbnail(media.getUrl(), holder.binding.img, ImageUtils.getLocalFile(holder.binding.getRoot().getContext(), media.getRename()), media, holder.binding.getRoot());
             // Goes through notifyClick, so disableClick stops this callback.
             holder.binding.playCtrl.setOnClickListener(v -> notifyClick(media, v));
         } else {
             // 图片媒体隐藏视频控制元素
             holder.binding.play.setVisibility(View.GONE);
             holder.binding.playCtrl.setVisibility(View.GONE);
-            loadThumbnail(media.getUrl(), holder.binding.img, ImageUtils.getCachedFile(holder.binding.getRoot().getContext(), media.getRename()), media, holder.binding.getRoot());
+            loadThumbnail(media.getUrl(), holder.binding.img, ImageUtils.getLocalFile(holder.binding.getRoot().getContext(), media.getRename()), media, holder.binding.getRoot());
             // Calls the listener directly, so clickEnabled has no effect on images.
             holder.binding.img.setOnClickListener(new View.OnClickListener() {
                 @Override

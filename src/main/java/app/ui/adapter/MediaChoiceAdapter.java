@@ -156,7 +156,7 @@ public class MediaChoiceAdapter extends RecyclerView.Adapter<MediaChoiceAdapter.
         if (position == selectedPosition)
             return;
 
-        AnimUtils.playClick(v, new ClickEvent(null));
+        AnimUtils.playClickAnim(v, new ClickEvent(null));
         // Must run before selectedPosition is reassigned so the old selection is the one rebound
         // as unselected.
         deselectCurrent(viewHolder);

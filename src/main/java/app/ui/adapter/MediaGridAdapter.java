@@ -162,7 +162,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Item
         if (locked)
             return;
 
-        AnimUtils.playClick(v, new ClickEvent(null));
+        AnimUtils.playClickAnim(v, new ClickEvent(null));
 
         if (!selected.contains(String.valueOf(position))) {
             selectItem(holder, position);

@@ -114,7 +114,7 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
         if (position == selectedPosition)
             return;
 
-        AnimUtils.playClick(v, new ClickEvent(null));
+        AnimUtils.playClickAnim(v, new ClickEvent(null));
         // Must run before selectedPosition is reassigned: it rebinds the old selection, which then
         // draws as unselected.
         deselectCurrent(viewHolder);

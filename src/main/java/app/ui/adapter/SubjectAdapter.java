@@ -94,7 +94,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectH
             return;
         }
         // Runs only when not locked, so a locked list gives no click feedback.
-        AnimUtils.animate(view, new ClickEvent(null));
+        AnimUtils.playClickAnim(view, new ClickEvent(null));
         if (!selected.contains(String.valueOf(position))) {
             select(holder, position);
         } else {

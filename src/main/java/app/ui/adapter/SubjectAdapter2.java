@@ -16,7 +16,7 @@ import java.util.List;
 import app.util.Logger;
 import app.util.TextUtil;
 
-import base.ThemeProvider;
+import theme.ThemeProvider;
 
 import towin.pad.app.bean.MediaBean;
 import towin.pad.app.bean.UploadBean;

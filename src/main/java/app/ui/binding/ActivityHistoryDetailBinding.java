@@ -31,40 +31,40 @@ public final class ActivityHistoryDetailBinding implements ViewBinding {
   public final LinearLayout aahdlBottomBody;
 
   @NonNull
-  public final ImageView ahdlBack;
+  public final ImageView back;
 
   @NonNull
-  public final ImageView ahdlBclose;
+  public final ImageView close;
 
   @NonNull
-  public final ImageView ahdlBg;
+  public final ImageView bg;
 
   @NonNull
-  public final FrameLayout ahdlBottomComitBody;
+  public final FrameLayout bottomCommitBody;
 
   @NonNull
-  public final LinearLayout ahdlBottomListBody;
+  public final LinearLayout bottomListBody;
 
   @NonNull
-  public final RecyclerView ahdlLeftList;
+  public final RecyclerView leftList;
 
   @NonNull
-  public final TextView ahdlName;
+  public final TextView name;
 
   @NonNull
-  public final TextView ahdlSubjectPoint;
+  public final TextView subjectPoint;
 
   @NonNull
-  public final TextView ahdlSubjectTotal;
+  public final TextView subjectTotal;
 
   @NonNull
-  public final TextView ahdlTitle;
+  public final TextView title;
 
   @NonNull
   public final FrameLayout ahdlTop;
 
   @NonNull
-  public final ViewPager2 ahdlViewpager;
+  public final ViewPager2 viewPager;
 
   @NonNull
   public final RelativeLayout aslNameBody;
@@ -79,18 +79,18 @@ public final class ActivityHistoryDetailBinding implements ViewBinding {
       @NonNull ViewPager2 ahdlViewpager, @NonNull RelativeLayout aslNameBody) {
     this.rootView = rootView;
     this.aahdlBottomBody = aahdlBottomBody;
-    this.ahdlBack = ahdlBack;
-    this.ahdlBclose = ahdlBclose;
-    this.ahdlBg = ahdlBg;
-    this.ahdlBottomComitBody = ahdlBottomComitBody;
-    this.ahdlBottomListBody = ahdlBottomListBody;
-    this.ahdlLeftList = ahdlLeftList;
-    this.ahdlName = ahdlName;
-    this.ahdlSubjectPoint = ahdlSubjectPoint;
-    this.ahdlSubjectTotal = ahdlSubjectTotal;
-    this.ahdlTitle = ahdlTitle;
+    this.back = ahdlBack;
+    this.close = ahdlBclose;
+    this.bg = ahdlBg;
+    this.bottomCommitBody = ahdlBottomComitBody;
+    this.bottomListBody = ahdlBottomListBody;
+    this.leftList = ahdlLeftList;
+    this.name = ahdlName;
+    this.subjectPoint = ahdlSubjectPoint;
+    this.subjectTotal = ahdlSubjectTotal;
+    this.title = ahdlTitle;
     this.ahdlTop = ahdlTop;
-    this.ahdlViewpager = ahdlViewpager;
+    this.viewPager = ahdlViewpager;
     this.aslNameBody = aslNameBody;
   }
 

@@ -43,112 +43,112 @@ public final class ActivityNewMainBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final WebView almWeb;
+  public final WebView webView;
 
   @NonNull
-  public final ImageView amBack;
+  public final ImageView backImage;
 
   @NonNull
-  public final CheckBox amCheckBox;
+  public final CheckBox checkBox;
 
   @NonNull
-  public final LinearLayout amCheckLab;
+  public final LinearLayout checkLabel;
 
   @NonNull
-  public final TextView amCodeComit;
+  public final TextView codeCommit;
 
   @NonNull
-  public final EditText amCodeEdit;
+  public final EditText codeEdit;
 
   @NonNull
-  public final RelativeLayout amCodeInput;
+  public final RelativeLayout codeInput;
 
   @NonNull
-  public final ImageView amCodeQr;
+  public final ImageView codeQrImage;
 
   @NonNull
-  public final ConstraintLayout amInitBody;
+  public final ConstraintLayout initBody;
 
   @NonNull
-  public final TextView amNumber;
+  public final TextView numberText;
 
   @NonNull
-  public final RoundCornerProgressBar amProgress;
+  public final RoundCornerProgressBar progressBar;
 
   @NonNull
-  public final TextView amYstxt;
+  public final TextView ysText;
 
   @NonNull
-  public final LinearLayout aminptAll;
+  public final LinearLayout inputAll;
 
   @NonNull
-  public final LinearLayout aminptB1;
+  public final LinearLayout inputRow1;
 
   @NonNull
-  public final EditText aminptB1Edit;
+  public final EditText inputEdit1;
 
   @NonNull
-  public final TextView aminptB1Lab;
+  public final TextView inputLabel1;
 
   @NonNull
-  public final LinearLayout aminptB2;
+  public final LinearLayout inputRow2;
 
   @NonNull
-  public final EditText aminptB2Edit;
+  public final EditText inputEdit2;
 
   @NonNull
-  public final TextView aminptB2Lab;
+  public final TextView inputLabel2;
 
   @NonNull
-  public final ImageView aminptSetting;
+  public final ImageView inputSettingImage;
 
   @NonNull
-  public final TextView aminputComit;
+  public final TextView inputCommit;
 
   @NonNull
-  public final ImageView amlBg;
+  public final ImageView backgroundImage;
 
   @NonNull
-  public final LinearLayout amlCenterBody;
+  public final LinearLayout centerBody;
 
   @NonNull
-  public final ImageView amlTitle;
+  public final ImageView titleImage;
 
   @NonNull
-  public final FrameLayout amlTop;
+  public final FrameLayout topFrame;
 
   /**
    * Declared as a plain View, so any view type carrying this ID passes the lookup.
    */
   @NonNull
-  public final View amlTopMagin;
+  public final View topMargin;
 
   @NonNull
-  public final LinearLayout anmCenterBg;
+  public final LinearLayout centerBackground;
 
   @NonNull
-  public final TextView anmExit;
+  public final TextView exitText;
 
   @NonNull
   public final FrameLayout anmLabTop;
 
   @NonNull
-  public final RecyclerView anmList;
+  public final RecyclerView list;
 
   @NonNull
-  public final FrameLayout anmMatchContent;
+  public final FrameLayout matchContent;
 
   @NonNull
-  public final TextView anmName;
+  public final TextView nameText;
 
   @NonNull
-  public final ImageView anmNameLab;
+  public final ImageView nameLabelImage;
 
   @NonNull
-  public final SmartRefreshLayout anmRefresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TabDrawView anmTab;
+  public final TabDrawView tabView;
 
   @NonNull
   public final Button bt;
@@ -164,31 +164,31 @@ public final class ActivityNewMainBinding implements ViewBinding {
   public final Guideline guidelineBr;
 
   @NonNull
-  public final LinearLayout initBg;
+  public final LinearLayout initBackground;
 
   @NonNull
-  public final TextView initContent;
+  public final TextView initContentText;
 
   @NonNull
-  public final LinearLayoutCompat initContentBd;
+  public final LinearLayoutCompat initContentBody;
 
   @NonNull
-  public final TextView initProTxt;
+  public final TextView progressText;
 
   @NonNull
-  public final TextView initTitle;
+  public final TextView initTitleText;
 
   @NonNull
-  public final TextView mLabTx;
+  public final TextView labText;
 
   @NonNull
-  public final ImageView mSetTx;
+  public final ImageView settingImage;
 
   @NonNull
-  public final LottieAnimationView resultAnimError;
+  public final LottieAnimationView errorAnimation;
 
   @NonNull
-  public final LottieAnimationView resultAnimRight;
+  public final LottieAnimationView rightAnimation;
 
   public ActivityNewMainBinding(@NonNull ConstraintLayout rootView, @NonNull WebView almWeb,
       @NonNull ImageView amBack, @NonNull CheckBox amCheckBox, @NonNull LinearLayout amCheckLab,
@@ -212,53 +212,53 @@ public final class ActivityNewMainBinding implements ViewBinding {
       @NonNull TextView initTitle, @NonNull TextView mLabTx, @NonNull ImageView mSetTx,
       @NonNull LottieAnimationView resultAnimError, @NonNull LottieAnimationView resultAnimRight) {
     this.rootView = rootView;
-    this.almWeb = almWeb;
-    this.amBack = amBack;
-    this.amCheckBox = amCheckBox;
-    this.amCheckLab = amCheckLab;
-    this.amCodeComit = amCodeComit;
-    this.amCodeEdit = amCodeEdit;
-    this.amCodeInput = amCodeInput;
-    this.amCodeQr = amCodeQr;
-    this.amInitBody = amInitBody;
-    this.amNumber = amNumber;
-    this.amProgress = amProgress;
-    this.amYstxt = amYstxt;
-    this.aminptAll = aminptAll;
-    this.aminptB1 = aminptB1;
-    this.aminptB1Edit = aminptB1Edit;
-    this.aminptB1Lab = aminptB1Lab;
-    this.aminptB2 = aminptB2;
-    this.aminptB2Edit = aminptB2Edit;
-    this.aminptB2Lab = aminptB2Lab;
-    this.aminptSetting = aminptSetting;
-    this.aminputComit = aminputComit;
-    this.amlBg = amlBg;
-    this.amlCenterBody = amlCenterBody;
-    this.amlTitle = amlTitle;
-    this.amlTop = amlTop;
-    this.amlTopMagin = amlTopMagin;
-    this.anmCenterBg = anmCenterBg;
-    this.anmExit = anmExit;
+    this.webView = almWeb;
+    this.backImage = amBack;
+    this.checkBox = amCheckBox;
+    this.checkLabel = amCheckLab;
+    this.codeCommit = amCodeComit;
+    this.codeEdit = amCodeEdit;
+    this.codeInput = amCodeInput;
+    this.codeQrImage = amCodeQr;
+    this.initBody = amInitBody;
+    this.numberText = amNumber;
+    this.progressBar = amProgress;
+    this.ysText = amYstxt;
+    this.inputAll = aminptAll;
+    this.inputRow1 = aminptB1;
+    this.inputEdit1 = aminptB1Edit;
+    this.inputLabel1 = aminptB1Lab;
+    this.inputRow2 = aminptB2;
+    this.inputEdit2 = aminptB2Edit;
+    this.inputLabel2 = aminptB2Lab;
+    this.inputSettingImage = aminptSetting;
+    this.inputCommit = aminputComit;
+    this.backgroundImage = amlBg;
+    this.centerBody = amlCenterBody;
+    this.titleImage = amlTitle;
+    this.topFrame = amlTop;
+    this.topMargin = amlTopMagin;
+    this.centerBackground = anmCenterBg;
+    this.exitText = anmExit;
     this.anmLabTop = anmLabTop;
-    this.anmList = anmList;
-    this.anmMatchContent = anmMatchContent;
-    this.anmName = anmName;
-    this.anmNameLab = anmNameLab;
-    this.anmRefresh = anmRefresh;
-    this.anmTab = anmTab;
+    this.list = anmList;
+    this.matchContent = anmMatchContent;
+    this.nameText = anmName;
+    this.nameLabelImage = anmNameLab;
+    this.refreshLayout = anmRefresh;
+    this.tabView = anmTab;
     this.bt = bt;
     this.guidelineBl = guidelineBl;
     this.guidelineBr = guidelineBr;
-    this.initBg = initBg;
-    this.initContent = initContent;
-    this.initContentBd = initContentBd;
-    this.initProTxt = initProTxt;
-    this.initTitle = initTitle;
-    this.mLabTx = mLabTx;
-    this.mSetTx = mSetTx;
-    this.resultAnimError = resultAnimError;
-    this.resultAnimRight = resultAnimRight;
+    this.initBackground = initBg;
+    this.initContentText = initContent;
+    this.initContentBody = initContentBd;
+    this.progressText = initProTxt;
+    this.initTitleText = initTitle;
+    this.labText = mLabTx;
+    this.settingImage = mSetTx;
+    this.errorAnimation = resultAnimError;
+    this.rightAnimation = resultAnimRight;
   }
 
   @Override

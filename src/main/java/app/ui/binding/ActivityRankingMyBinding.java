@@ -42,12 +42,12 @@ public final class ActivityRankingMyBinding implements ViewBinding {
   public final ImageView background;
 
   @NonNull
-  public final FooterTextItemBinding titleView;
+  public final ImageTextItemBinding titleView;
 
   public ActivityRankingMyBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView text,
       @NonNull FrameLayout titleLayout, @NonNull ImageView background,
-      @NonNull FooterTextItemBinding titleView) {
+      @NonNull ImageTextItemBinding titleView) {
     this.rootView = rootView;
     this.list = list;
     this.refreshLayout = refreshLayout;
@@ -125,7 +125,7 @@ public final class ActivityRankingMyBinding implements ViewBinding {
       }
       // The included layout is bound by its own class, which throws for its own missing children
       // before this constructor runs.
-      FooterTextItemBinding binding_titleView = FooterTextItemBinding.bind(titleView);
+      ImageTextItemBinding binding_titleView = ImageTextItemBinding.bind(titleView);
 
       // This throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new ActivityRankingMyBinding((ConstraintLayout) rootView, list, refreshLayout, text,

@@ -64,7 +64,7 @@ public final class ActivitySystemSettingBinding implements ViewBinding {
   public final TextView updateTime;
 
   @NonNull
-  public final TitleBinding titleView;
+  public final ImageTextItemBinding titleView;
 
   /**
    * Four RelativeLayouts, four SwitchCompats and several TextViews share types here. Any swap
@@ -76,7 +76,7 @@ public final class ActivitySystemSettingBinding implements ViewBinding {
       @NonNull SwitchCompat switchSecond, @NonNull SwitchCompat switchAnim,
       @NonNull SwitchCompat switchInfo, @NonNull TextView text1, @NonNull TextView text2,
       @NonNull ProgressBar updateLoading, @NonNull TextView updateTime,
-      @NonNull TitleBinding titleView) {
+      @NonNull ImageTextItemBinding titleView) {
     this.rootView = rootView;
     this.address = address;
     this.row1 = row1;
@@ -202,14 +202,14 @@ public final class ActivitySystemSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title include is found and bound last, so a failure inside TitleBinding shows only
-      // after every other view here was found.
+      // The title include is found and bound last, so a failure inside ImageTextItemBinding shows
+      // only after every other view here was found.
       id = R.id.title_view;
       View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
-      TitleBinding binding_titleView = TitleBinding.bind(titleView);
+      ImageTextItemBinding binding_titleView = ImageTextItemBinding.bind(titleView);
 
       // Throws ClassCastException unless the layout root is a LinearLayout.
       return new ActivitySystemSettingBinding((LinearLayout) rootView, address, row1, row2, row3,

@@ -24,9 +24,9 @@ public final class ActivityWebBinding implements ViewBinding {
   public final WebView web;
 
   @NonNull
-  public final TitleBinding titleView;
+  public final ImageTextItemBinding titleView;
 
-  public ActivityWebBinding(@NonNull LinearLayout rootView, @NonNull TitleBinding titleView,
+  public ActivityWebBinding(@NonNull LinearLayout rootView, @NonNull ImageTextItemBinding titleView,
       @NonNull WebView web) {
     this.rootView = rootView;
     this.web = web;
@@ -60,13 +60,14 @@ public final class ActivityWebBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      // The title is looked up first, so TitleBinding may throw before the WebView is checked.
+      // The title is looked up first, so ImageTextItemBinding may throw before the WebView is
+      // checked.
       id = R.id.title_view;
       View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
-      TitleBinding binding_titleView = TitleBinding.bind(titleView);
+      ImageTextItemBinding binding_titleView = ImageTextItemBinding.bind(titleView);
 
       id = R.id.web;
       WebView web = ViewBindings.findChildViewById(rootView, id);

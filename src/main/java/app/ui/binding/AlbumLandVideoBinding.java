@@ -23,7 +23,7 @@ public final class AlbumLandVideoBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ImageView l2pBack;
+  public final ImageView backButton;
 
   @NonNull
   public final SuperPlayerViewLand playerView;
@@ -31,7 +31,7 @@ public final class AlbumLandVideoBinding implements ViewBinding {
   public AlbumLandVideoBinding(@NonNull FrameLayout rootView, @NonNull ImageView l2pBack,
       @NonNull SuperPlayerViewLand playerView) {
     this.rootView = rootView;
-    this.l2pBack = l2pBack;
+    this.backButton = l2pBack;
     this.playerView = playerView;
   }
 

@@ -16,7 +16,7 @@ import towin.pad.app30phone.R;
 
 /**
  * Binding for a layout that has no inflate method here. It is only created from an existing view
- * through bind, as SubjectSingle4WriteBinding does for its include_top view.
+ * through bind.
  */
 public final class AudioItemBinding implements ViewBinding {
   @NonNull

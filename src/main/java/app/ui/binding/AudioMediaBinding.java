@@ -16,7 +16,7 @@ import towin.pad.app30phone.R;
 
 /**
  * Holds the views of an included layout. There is only bind and no inflate, so it always wraps a
- * view already in a hierarchy, such as include_top in JudgeHistoryBinding.
+ * view already in a hierarchy.
  */
 public final class AudioMediaBinding implements ViewBinding {
     @NonNull

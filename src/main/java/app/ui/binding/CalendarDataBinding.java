@@ -44,7 +44,7 @@ public final class CalendarDataBinding implements ViewBinding {
   public final TextView Tv7;
 
   @NonNull
-  public final RecyclerView calendarGv;
+  public final RecyclerView calendarGrid;
 
   @NonNull
   public final TextView dateMonth;
@@ -53,7 +53,7 @@ public final class CalendarDataBinding implements ViewBinding {
   public final TextView dateNext;
 
   @NonNull
-  public final TextView datePre;
+  public final TextView datePrev;
 
   @NonNull
   public final LinearLayout weekLl;
@@ -71,10 +71,10 @@ public final class CalendarDataBinding implements ViewBinding {
     this.Tv5 = tv5;
     this.Tv6 = tv6;
     this.Tv7 = tv7;
-    this.calendarGv = calendarGv;
+    this.calendarGrid = calendarGv;
     this.dateMonth = dateMonth;
     this.dateNext = dateNext;
-    this.datePre = datePre;
+    this.datePrev = datePre;
     this.weekLl = weekLl;
   }
 

@@ -22,20 +22,20 @@ public final class DialogConfirmBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final TextView dialogClCancel;
+    public final TextView cancelButton;
 
     @NonNull
-    public final TextView dialogClConfirm;
+    public final TextView confirmButton;
 
     @NonNull
-    public final TextView dialogClTitle;
+    public final TextView titleView;
 
     public DialogConfirmBinding(@NonNull FrameLayout rootView, @NonNull TextView dialogClCancel,
                                 @NonNull TextView dialogClConfirm, @NonNull TextView dialogClTitle) {
         this.rootView = rootView;
-        this.dialogClCancel = dialogClCancel;
-        this.dialogClConfirm = dialogClConfirm;
-        this.dialogClTitle = dialogClTitle;
+        this.cancelButton = dialogClCancel;
+        this.confirmButton = dialogClConfirm;
+        this.titleView = dialogClTitle;
     }
 
     @Override

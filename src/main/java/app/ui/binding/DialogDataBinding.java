@@ -23,23 +23,23 @@ public final class DialogDataBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final TextView calendarComit;
+    public final TextView commit;
 
     @NonNull
-    public final TextView calendarReset;
+    public final TextView reset;
 
     /**
      * Typed as NewCalendarView, so the view under calendar_view must be of that class.
      */
     @NonNull
-    public final NewCalendarView calendarView;
+    public final NewCalendarView calendar;
 
     public DialogDataBinding(@NonNull FrameLayout rootView, @NonNull TextView calendarComit,
                              @NonNull TextView calendarReset, @NonNull NewCalendarView calendarView) {
         this.rootView = rootView;
-        this.calendarComit = calendarComit;
-        this.calendarReset = calendarReset;
-        this.calendarView = calendarView;
+        this.commit = calendarComit;
+        this.reset = calendarReset;
+        this.calendar = calendarView;
     }
 
     @Override

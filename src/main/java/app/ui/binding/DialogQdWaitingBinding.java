@@ -27,10 +27,10 @@ public final class DialogQdWaitingBinding implements ViewBinding {
   public final FrameLayout dqdrBg;
 
   @NonNull
-  public final TextView dqdrLoadingTxt;
+  public final TextView loadingText;
 
   @NonNull
-  public final TextView dqdrTitle;
+  public final TextView title;
 
   @NonNull
   public final LinearLayout dqdrTop;
@@ -40,8 +40,8 @@ public final class DialogQdWaitingBinding implements ViewBinding {
       @NonNull LinearLayout dqdrTop) {
     this.rootView = rootView;
     this.dqdrBg = dqdrBg;
-    this.dqdrLoadingTxt = dqdrLoadingTxt;
-    this.dqdrTitle = dqdrTitle;
+    this.loadingText = dqdrLoadingTxt;
+    this.title = dqdrTitle;
     this.dqdrTop = dqdrTop;
   }
 

@@ -23,16 +23,16 @@ public final class DialogSelectUpTypeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView dialogClCancel;
+  public final TextView cancel;
 
   @NonNull
-  public final RecyclerView dialogSutList;
+  public final RecyclerView list;
 
   public DialogSelectUpTypeBinding(@NonNull LinearLayout rootView,
       @NonNull TextView dialogClCancel, @NonNull RecyclerView dialogSutList) {
     this.rootView = rootView;
-    this.dialogClCancel = dialogClCancel;
-    this.dialogSutList = dialogSutList;
+    this.cancel = dialogClCancel;
+    this.list = dialogSutList;
   }
 
   @Override

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import towin.pad.app30phone.R;
 
 /**
- * Typed references for the two views of a footer text item, used as the title_view include of the
- * ranking screen. No inflate, so it is only built through bind.
+ * Typed references for the two views of a footer text item. No inflate, so it is only built
+ * through bind.
  */
 public final class FooterTextItemBinding implements ViewBinding {
   @NonNull

@@ -42,7 +42,7 @@ public final class HistoryFillBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final IncludeTopBinding includeTop;
+  public final MediaItemBinding includeTop;
 
   @NonNull
   public final LinearLayout scrollBody;
@@ -52,7 +52,7 @@ public final class HistoryFillBinding implements ViewBinding {
 
   public HistoryFillBinding(@NonNull LinearLayout rootView, @NonNull TextView description,
       @NonNull LinearLayout linearLayout, @NonNull TextView rightText, @NonNull TextView score,
-      @NonNull TextView scoreSecond, @NonNull TextView title, @NonNull IncludeTopBinding includeTop,
+      @NonNull TextView scoreSecond, @NonNull TextView title, @NonNull MediaItemBinding includeTop,
       @NonNull LinearLayout scrollBody, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.description = description;
@@ -133,8 +133,8 @@ public final class HistoryFillBinding implements ViewBinding {
         break missingId;
       }
       // The include is bound before the remaining lookups. A missing child inside include_top
-      // therefore throws from IncludeTopBinding even when s4scl_bd or s4scl_sv is also missing.
-      IncludeTopBinding binding_includeTop = IncludeTopBinding.bind(includeTop);
+      // therefore throws from MediaItemBinding even when s4scl_bd or s4scl_sv is also missing.
+      MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
       id = R.id.s4scl_bd;
       LinearLayout scrollBody = ViewBindings.findChildViewById(rootView, id);

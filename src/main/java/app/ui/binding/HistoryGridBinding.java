@@ -17,7 +17,7 @@ import towin.pad.app30phone.R;
 
 /**
  * Holds the views of history_4_grid_layout. It shares include_top, s4scl_bd and s4scl_sv with
- * HistoryFillBinding, and both bind include_top as IncludeTopBinding. Changing that include's type
+ * HistoryFillBinding, and both bind include_top as MediaItemBinding. Changing that include's type
  * affects both.
  */
 public final class HistoryGridBinding implements ViewBinding {
@@ -46,7 +46,7 @@ public final class HistoryGridBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final IncludeTopBinding includeTop;
+  public final MediaItemBinding includeTop;
 
   @NonNull
   public final LinearLayout scrollBody;
@@ -57,7 +57,7 @@ public final class HistoryGridBinding implements ViewBinding {
   public HistoryGridBinding(@NonNull LinearLayout rootView, @NonNull TextView description,
       @NonNull RecyclerView grid, @NonNull TextView rightText, @NonNull TextView score,
       @NonNull TextView scoreSecond, @NonNull RecyclerView spaceList, @NonNull TextView title,
-      @NonNull IncludeTopBinding includeTop, @NonNull LinearLayout scrollBody,
+      @NonNull MediaItemBinding includeTop, @NonNull LinearLayout scrollBody,
       @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.description = description;
@@ -148,7 +148,7 @@ public final class HistoryGridBinding implements ViewBinding {
       }
       // The include is bound before s4scl_bd and s4scl_sv are checked, so its own missing children
       // are reported first.
-      IncludeTopBinding binding_includeTop = IncludeTopBinding.bind(includeTop);
+      MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
       id = R.id.s4scl_bd;
       LinearLayout scrollBody = ViewBindings.findChildViewById(rootView, id);

@@ -25,34 +25,34 @@ public final class HistoryItemBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final TextView hilLab1;
+  public final TextView label1;
 
   @NonNull
-  public final TextView hilLab2;
+  public final TextView label2;
 
   @NonNull
-  public final TextView hilLab3;
+  public final TextView label3;
 
   @NonNull
-  public final TextView hilLab4;
+  public final TextView label4;
 
   @NonNull
-  public final TextView hilLab5;
+  public final TextView label5;
 
   @NonNull
-  public final TextView hilLab6;
+  public final TextView label6;
 
   public HistoryItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull TextView hilLab1, @NonNull TextView hilLab2, @NonNull TextView hilLab3,
       @NonNull TextView hilLab4, @NonNull TextView hilLab5, @NonNull TextView hilLab6) {
     this.rootView = rootView;
     this.container = container;
-    this.hilLab1 = hilLab1;
-    this.hilLab2 = hilLab2;
-    this.hilLab3 = hilLab3;
-    this.hilLab4 = hilLab4;
-    this.hilLab5 = hilLab5;
-    this.hilLab6 = hilLab6;
+    this.label1 = hilLab1;
+    this.label2 = hilLab2;
+    this.label3 = hilLab3;
+    this.label4 = hilLab4;
+    this.label5 = hilLab5;
+    this.label6 = hilLab6;
   }
 
   @Override

@@ -45,7 +45,7 @@ public final class HistorySingleChoiceBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final AudioMediaBinding topInclude;
+  public final MediaItemBinding topInclude;
 
   @NonNull
   public final TextView rightText;
@@ -56,7 +56,7 @@ public final class HistorySingleChoiceBinding implements ViewBinding {
    */
   public HistorySingleChoiceBinding(@NonNull LinearLayout rootView, @NonNull TextView desc,
       @NonNull RecyclerView list, @NonNull TextView rightText, @NonNull TextView score,
-      @NonNull TextView score1, @NonNull TextView title, @NonNull AudioMediaBinding topInclude,
+      @NonNull TextView score1, @NonNull TextView title, @NonNull MediaItemBinding topInclude,
       @NonNull LinearLayout body, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.body = body;
@@ -129,14 +129,14 @@ public final class HistorySingleChoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      // AudioMediaBinding binds the include and may throw for its own views before the lookups
+      // MediaItemBinding binds the include and may throw for its own views before the lookups
       // below run.
       id = R.id.include_top;
       View topInclude = ViewBindings.findChildViewById(rootView, id);
       if (topInclude == null) {
         break missingId;
       }
-      AudioMediaBinding binding_topInclude = AudioMediaBinding.bind(topInclude);
+      MediaItemBinding binding_topInclude = MediaItemBinding.bind(topInclude);
 
       id = R.id.s4scl_bd;
       LinearLayout body = ViewBindings.findChildViewById(rootView, id);

@@ -59,7 +59,7 @@ public final class HistorySpellBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final AudioMediaBinding topInclude;
+  public final MediaItemBinding topInclude;
 
   @NonNull
   public final TextView rightText;
@@ -72,7 +72,7 @@ public final class HistorySpellBinding implements ViewBinding {
       @NonNull TextView rightText, @NonNull TextView score, @NonNull TextView score1,
       @NonNull TextView title, @NonNull FrameLayout editBody, @NonNull LinearLayout editLinear,
       @NonNull RelativeLayout body, @NonNull ImageView image, @NonNull TextView text,
-      @NonNull AudioMediaBinding topInclude, @NonNull LinearLayout scrollBody,
+      @NonNull MediaItemBinding topInclude, @NonNull LinearLayout scrollBody,
       @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.body = body;
@@ -173,14 +173,14 @@ public final class HistorySpellBinding implements ViewBinding {
         break missingId;
       }
 
-      // AudioMediaBinding binds the include and may throw for its own views before the last two
+      // MediaItemBinding binds the include and may throw for its own views before the last two
       // lookups run.
       id = R.id.include_top;
       View topInclude = ViewBindings.findChildViewById(rootView, id);
       if (topInclude == null) {
         break missingId;
       }
-      AudioMediaBinding binding_topInclude = AudioMediaBinding.bind(topInclude);
+      MediaItemBinding binding_topInclude = MediaItemBinding.bind(topInclude);
 
       // s4scl_bd and s4scl_sv are the same IDs HistorySingleChoiceBinding looks up. Both layouts
       // must keep them, or both bindings change together.

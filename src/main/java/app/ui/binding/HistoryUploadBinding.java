@@ -24,28 +24,28 @@ public final class HistoryUploadBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView h4ulDes;
+  public final TextView des;
 
   @NonNull
-  public final RecyclerView h4ulList;
+  public final RecyclerView list;
 
   @NonNull
   public final TextView h4ulRightTxt;
 
   @NonNull
-  public final TextView h4ulScore;
+  public final TextView score;
 
   @NonNull
-  public final TextView h4ulScore1;
+  public final TextView score1;
 
   @NonNull
-  public final TextView h4ulText;
+  public final TextView text;
 
   @NonNull
-  public final TextView h4ulTitle;
+  public final TextView title;
 
   @NonNull
-  public final IncludeTopBinding includeTop;
+  public final MediaItemBinding includeTop;
 
   @NonNull
   public final LinearLayout s4sclBd;
@@ -60,16 +60,16 @@ public final class HistoryUploadBinding implements ViewBinding {
   public HistoryUploadBinding(@NonNull LinearLayout rootView, @NonNull TextView h4ulDes,
       @NonNull RecyclerView h4ulList, @NonNull TextView h4ulRightTxt, @NonNull TextView h4ulScore,
       @NonNull TextView h4ulScore1, @NonNull TextView h4ulText, @NonNull TextView h4ulTitle,
-      @NonNull IncludeTopBinding includeTop, @NonNull LinearLayout s4sclBd,
+      @NonNull MediaItemBinding includeTop, @NonNull LinearLayout s4sclBd,
       @NonNull NestedScrollView s4sclSv) {
     this.rootView = rootView;
-    this.h4ulDes = h4ulDes;
-    this.h4ulList = h4ulList;
+    this.des = h4ulDes;
+    this.list = h4ulList;
     this.h4ulRightTxt = h4ulRightTxt;
-    this.h4ulScore = h4ulScore;
-    this.h4ulScore1 = h4ulScore1;
-    this.h4ulText = h4ulText;
-    this.h4ulTitle = h4ulTitle;
+    this.score = h4ulScore;
+    this.score1 = h4ulScore1;
+    this.text = h4ulText;
+    this.title = h4ulTitle;
     this.includeTop = includeTop;
     this.s4sclBd = s4sclBd;
     this.s4sclSv = s4sclSv;
@@ -151,7 +151,7 @@ public final class HistoryUploadBinding implements ViewBinding {
       if (includeTop == null) {
         break missingId;
       }
-      IncludeTopBinding binding_includeTop = IncludeTopBinding.bind(includeTop);
+      MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
       id = R.id.s4scl_bd;
       LinearLayout s4sclBd = ViewBindings.findChildViewById(rootView, id);

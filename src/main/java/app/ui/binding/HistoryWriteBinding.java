@@ -17,32 +17,32 @@ import towin.pad.app30phone.R;
 
 /**
  * Binding for history_4_write_layout. It shares include_top, s4scl_bd and s4scl_sv with the upload
- * history binding, but has an image, h4wlImg, where that one has a list.
+ * history binding, but has an image where that one has a list.
  */
 public final class HistoryWriteBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView h4wlDes;
+  public final TextView desc;
 
   @NonNull
-  public final ImageView h4wlImg;
+  public final ImageView image;
 
   @NonNull
-  public final TextView h4wlRightTxt;
+  public final TextView rightTxt;
 
   @NonNull
-  public final TextView h4wlScore;
+  public final TextView score;
 
   @NonNull
-  public final TextView h4wlScore1;
+  public final TextView score1;
 
   @NonNull
-  public final TextView h4wlTitle;
+  public final TextView title;
 
   @NonNull
-  public final IncludeTopBinding includeTop;
+  public final MediaItemBinding includeTop;
 
   @NonNull
   public final LinearLayout s4sclBd;
@@ -53,15 +53,15 @@ public final class HistoryWriteBinding implements ViewBinding {
   public HistoryWriteBinding(@NonNull LinearLayout rootView, @NonNull TextView h4wlDes,
       @NonNull ImageView h4wlImg, @NonNull TextView h4wlRightTxt, @NonNull TextView h4wlScore,
       @NonNull TextView h4wlScore1, @NonNull TextView h4wlTitle,
-      @NonNull IncludeTopBinding includeTop, @NonNull LinearLayout s4sclBd,
+      @NonNull MediaItemBinding includeTop, @NonNull LinearLayout s4sclBd,
       @NonNull NestedScrollView s4sclSv) {
     this.rootView = rootView;
-    this.h4wlDes = h4wlDes;
-    this.h4wlImg = h4wlImg;
-    this.h4wlRightTxt = h4wlRightTxt;
-    this.h4wlScore = h4wlScore;
-    this.h4wlScore1 = h4wlScore1;
-    this.h4wlTitle = h4wlTitle;
+    this.desc = h4wlDes;
+    this.image = h4wlImg;
+    this.rightTxt = h4wlRightTxt;
+    this.score = h4wlScore;
+    this.score1 = h4wlScore1;
+    this.title = h4wlTitle;
     this.includeTop = includeTop;
     this.s4sclBd = s4sclBd;
     this.s4sclSv = s4sclSv;
@@ -137,7 +137,7 @@ public final class HistoryWriteBinding implements ViewBinding {
       if (includeTop == null) {
         break missingId;
       }
-      IncludeTopBinding binding_includeTop = IncludeTopBinding.bind(includeTop);
+      MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
       id = R.id.s4scl_bd;
       LinearLayout s4sclBd = ViewBindings.findChildViewById(rootView, id);

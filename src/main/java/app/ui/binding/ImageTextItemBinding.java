@@ -20,16 +20,16 @@ public final class ImageTextItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ftlImg;
+  public final ImageView iconImage;
 
   @NonNull
-  public final TextView ftlTxt;
+  public final TextView textView;
 
   public ImageTextItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ftlImg,
       @NonNull TextView ftlTxt) {
     this.rootView = rootView;
-    this.ftlImg = ftlImg;
-    this.ftlTxt = ftlTxt;
+    this.iconImage = ftlImg;
+    this.textView = ftlTxt;
   }
 
   @Override

@@ -24,40 +24,40 @@ public final class JudgeHistoryBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final TextView h4jlDes;
+    public final TextView description;
 
     @NonNull
-    public final TextView h4jlFou;
+    public final TextView fou;
 
     @NonNull
-    public final LinearLayout h4jlFouB;
+    public final LinearLayout fouBar;
 
     @NonNull
-    public final ImageView h4jlFouImg;
+    public final ImageView fouImage;
 
     @NonNull
-    public final TextView h4jlRightTxt;
+    public final TextView rightText;
 
     @NonNull
-    public final TextView h4jlScore;
+    public final TextView score;
 
     @NonNull
-    public final TextView h4jlScore1;
+    public final TextView score1;
 
     @NonNull
-    public final TextView h4jlShi;
+    public final TextView shi;
 
     @NonNull
-    public final LinearLayout h4jlShiB;
+    public final LinearLayout shiBar;
 
     @NonNull
-    public final ImageView h4jlShiImg;
+    public final ImageView shiImage;
 
     @NonNull
-    public final TextView h4jlTitle;
+    public final TextView title;
 
     @NonNull
-    public final AudioMediaBinding includeTop;
+    public final MediaItemBinding includeTop;
 
     @NonNull
     public final LinearLayout s4sclBd;
@@ -71,20 +71,20 @@ public final class JudgeHistoryBinding implements ViewBinding {
                                @NonNull TextView h4jlScore, @NonNull TextView h4jlScore1,
                                @NonNull TextView h4jlShi, @NonNull LinearLayout h4jlShiB,
                                @NonNull ImageView h4jlShiImg, @NonNull TextView h4jlTitle,
-                               @NonNull AudioMediaBinding includeTop, @NonNull LinearLayout s4sclBd,
+                               @NonNull MediaItemBinding includeTop, @NonNull LinearLayout s4sclBd,
                                @NonNull NestedScrollView s4sclSv) {
         this.rootView = rootView;
-        this.h4jlDes = h4jlDes;
-        this.h4jlFou = h4jlFou;
-        this.h4jlFouB = h4jlFouB;
-        this.h4jlFouImg = h4jlFouImg;
-        this.h4jlRightTxt = h4jlRightTxt;
-        this.h4jlScore = h4jlScore;
-        this.h4jlScore1 = h4jlScore1;
-        this.h4jlShi = h4jlShi;
-        this.h4jlShiB = h4jlShiB;
-        this.h4jlShiImg = h4jlShiImg;
-        this.h4jlTitle = h4jlTitle;
+        this.description = h4jlDes;
+        this.fou = h4jlFou;
+        this.fouBar = h4jlFouB;
+        this.fouImage = h4jlFouImg;
+        this.rightText = h4jlRightTxt;
+        this.score = h4jlScore;
+        this.score1 = h4jlScore1;
+        this.shi = h4jlShi;
+        this.shiBar = h4jlShiB;
+        this.shiImage = h4jlShiImg;
+        this.title = h4jlTitle;
         this.includeTop = includeTop;
         this.s4sclBd = s4sclBd;
         this.s4sclSv = s4sclSv;
@@ -195,8 +195,8 @@ public final class JudgeHistoryBinding implements ViewBinding {
                 break missingId;
             }
             // This runs before s4scl_bd and s4scl_sv are checked. A view missing inside the
-            // include is therefore reported ahead of them, by AudioMediaBinding's own exception.
-            AudioMediaBinding binding_includeTop = AudioMediaBinding.bind(includeTop);
+            // include is therefore reported ahead of them, by MediaItemBinding's own exception.
+            MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
             id = R.id.s4scl_bd;
             LinearLayout s4sclBd = ViewBindings.findChildViewById(rootView, id);

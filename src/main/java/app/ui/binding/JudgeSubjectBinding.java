@@ -23,11 +23,10 @@ public final class JudgeSubjectBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   /**
-   * The same include_top id that other bindings read as SubjectTopBinding is read here as
-   * MediaItemBinding, so this layout's include must match that binding.
+   * include_top is read as MediaItemBinding, so this layout's include must match that binding.
    */
   @NonNull
-  public final MediaItemBinding topLayout;
+  public final MediaItemBinding includeTop;
 
   @NonNull
   public final TextView des;
@@ -45,13 +44,13 @@ public final class JudgeSubjectBinding implements ViewBinding {
   public final TextView scoreText;
 
   @NonNull
-  public final TextView shiiText;
+  public final TextView shiText;
 
   @NonNull
-  public final LinearLayout shiiLayout;
+  public final LinearLayout shiLayout;
 
   @NonNull
-  public final ImageView shiiImage;
+  public final ImageView shiImage;
 
   @NonNull
   public final TextView titleText;
@@ -65,15 +64,15 @@ public final class JudgeSubjectBinding implements ViewBinding {
       @NonNull TextView shiiText, @NonNull LinearLayout shiiLayout, @NonNull ImageView shiiImage,
       @NonNull TextView titleText, @NonNull LinearLayout bodyLayout) {
     this.rootView = rootView;
-    this.topLayout = topLayout;
+    this.includeTop = topLayout;
     this.des = des;
     this.fouText = fouText;
     this.fouLayout = fouLayout;
     this.fouImage = fouImage;
     this.scoreText = scoreText;
-    this.shiiText = shiiText;
-    this.shiiLayout = shiiLayout;
-    this.shiiImage = shiiImage;
+    this.shiText = shiiText;
+    this.shiLayout = shiiLayout;
+    this.shiImage = shiiImage;
     this.titleText = titleText;
     this.bodyLayout = bodyLayout;
   }

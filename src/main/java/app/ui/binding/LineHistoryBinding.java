@@ -26,28 +26,28 @@ public final class LineHistoryBinding implements ViewBinding {
     public final LinearLayout h4llBtxt;
 
     @NonNull
-    public final View h4wllC1;
+    public final View circle1;
 
     @NonNull
-    public final View h4wllC2;
+    public final View circle2;
 
     @NonNull
-    public final View h4wllC3;
+    public final View circle3;
 
     @NonNull
-    public final TextView h4wllDes;
+    public final TextView description;
 
     @NonNull
-    public final LineViewGoup h4wllLine;
+    public final LineViewGoup lineView;
 
     @NonNull
-    public final TextView h4wllScore;
+    public final TextView score;
 
     @NonNull
-    public final TextView h4wllScore1;
+    public final TextView score1;
 
     @NonNull
-    public final TextView h4wllTitle;
+    public final TextView title;
 
     @NonNull
     public final MediaItemBinding includeTop;
@@ -59,14 +59,14 @@ public final class LineHistoryBinding implements ViewBinding {
                               @NonNull TextView h4wllTitle, @NonNull MediaItemBinding includeTop) {
         this.rootView = rootView;
         this.h4llBtxt = h4llBtxt;
-        this.h4wllC1 = h4wllC1;
-        this.h4wllC2 = h4wllC2;
-        this.h4wllC3 = h4wllC3;
-        this.h4wllDes = h4wllDes;
-        this.h4wllLine = h4wllLine;
-        this.h4wllScore = h4wllScore;
-        this.h4wllScore1 = h4wllScore1;
-        this.h4wllTitle = h4wllTitle;
+        this.circle1 = h4wllC1;
+        this.circle2 = h4wllC2;
+        this.circle3 = h4wllC3;
+        this.description = h4wllDes;
+        this.lineView = h4wllLine;
+        this.score = h4wllScore;
+        this.score1 = h4wllScore1;
+        this.title = h4wllTitle;
         this.includeTop = includeTop;
     }
 

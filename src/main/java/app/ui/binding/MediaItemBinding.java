@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import towin.pad.app30phone.R;
 
 /**
- * Typed view references for the media block that both subject bindings include at include_top. It
- * has no inflate, so it is only built from an existing view through bind.
+ * Typed view references for the media block that the subject and history bindings include at
+ * include_top. It has no inflate, so it is only built from an existing view through bind.
  */
 public final class MediaItemBinding implements ViewBinding {
   @NonNull
@@ -32,10 +32,10 @@ public final class MediaItemBinding implements ViewBinding {
   public final TextView indcAudioTime;
 
   @NonNull
-  public final RelativeLayout s4sclAudioBody;
+  public final RelativeLayout topLayout;
 
   @NonNull
-  public final RecyclerView s4sclImgVideoGrid;
+  public final RecyclerView mediaList;
 
   @NonNull
   public final FrameLayout s4sclOneOnly;
@@ -55,8 +55,8 @@ public final class MediaItemBinding implements ViewBinding {
     this.indcAudioImg = indcAudioImg;
     this.indcAudioPlay = indcAudioPlay;
     this.indcAudioTime = indcAudioTime;
-    this.s4sclAudioBody = s4sclAudioBody;
-    this.s4sclImgVideoGrid = s4sclImgVideoGrid;
+    this.topLayout = s4sclAudioBody;
+    this.mediaList = s4sclImgVideoGrid;
     this.s4sclOneOnly = s4sclOneOnly;
     this.s4sclOneOnlyImg = s4sclOneOnlyImg;
     this.s4sclOneOnlyTxt = s4sclOneOnlyTxt;

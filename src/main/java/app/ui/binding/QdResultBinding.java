@@ -27,67 +27,67 @@ public final class QdResultBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView dqdr4lineTitle;
+  public final TextView fourLineTitle;
 
   @NonNull
-  public final FrameLayout dqdrBg;
+  public final FrameLayout background;
 
   @NonNull
-  public final RelativeLayout dqdrLineError;
+  public final RelativeLayout lineError;
 
   @NonNull
   public final LinearLayout dqdrLoading;
 
   @NonNull
-  public final TextView dqdrLoadingTxt;
+  public final TextView loading;
 
   @NonNull
-  public final RecyclerView dqdrRecycle;
+  public final RecyclerView recycle;
 
   @NonNull
-  public final FrameLayout dqdrResult;
+  public final FrameLayout result;
 
   @NonNull
-  public final LinearLayout dqdrResultError;
+  public final LinearLayout resultError;
 
   @NonNull
-  public final LinearLayout dqdrResultRight;
+  public final LinearLayout resultRight;
 
   @NonNull
-  public final TextView dqdrResultTxt;
+  public final TextView resultText;
 
   @NonNull
-  public final ImageView dqdrRightImg;
+  public final ImageView rightImage;
 
   @NonNull
-  public final TextView dqdrRightLab;
+  public final TextView rightLabel;
 
   @NonNull
-  public final TextView dqdrRightScroe;
+  public final TextView rightScore;
 
   @NonNull
-  public final TextView dqdrTitle;
+  public final TextView title;
 
   @NonNull
-  public final LinearLayout dqdrTop;
+  public final LinearLayout top;
 
   @NonNull
-  public final RelativeLayout dqdrlFail;
+  public final RelativeLayout resultBody;
 
   @NonNull
-  public final LinearLayout dqdrlFailCbg;
+  public final LinearLayout scoreLayout;
 
   @NonNull
   public final LinearLayout dqdrlFailCenter;
 
   @NonNull
-  public final TextView dqdrlFailMyTime;
+  public final TextView failMyTime;
 
   @NonNull
-  public final TextView dqdrlFailTime;
+  public final TextView failTime;
 
   @NonNull
-  public final TextView dqdrlFailUser;
+  public final TextView failUser;
 
   /**
    * Stores references only, with no checks. Callers outside bind() must supply views that match
@@ -105,27 +105,27 @@ public final class QdResultBinding implements ViewBinding {
       @NonNull TextView dqdrlFailMyTime, @NonNull TextView dqdrlFailTime,
       @NonNull TextView dqdrlFailUser) {
     this.rootView = rootView;
-    this.dqdr4lineTitle = dqdr4lineTitle;
-    this.dqdrBg = dqdrBg;
-    this.dqdrLineError = dqdrLineError;
+    this.fourLineTitle = dqdr4lineTitle;
+    this.background = dqdrBg;
+    this.lineError = dqdrLineError;
     this.dqdrLoading = dqdrLoading;
-    this.dqdrLoadingTxt = dqdrLoadingTxt;
-    this.dqdrRecycle = dqdrRecycle;
-    this.dqdrResult = dqdrResult;
-    this.dqdrResultError = dqdrResultError;
-    this.dqdrResultRight = dqdrResultRight;
-    this.dqdrResultTxt = dqdrResultTxt;
-    this.dqdrRightImg = dqdrRightImg;
-    this.dqdrRightLab = dqdrRightLab;
-    this.dqdrRightScroe = dqdrRightScroe;
-    this.dqdrTitle = dqdrTitle;
-    this.dqdrTop = dqdrTop;
-    this.dqdrlFail = dqdrlFail;
-    this.dqdrlFailCbg = dqdrlFailCbg;
+    this.loading = dqdrLoadingTxt;
+    this.recycle = dqdrRecycle;
+    this.result = dqdrResult;
+    this.resultError = dqdrResultError;
+    this.resultRight = dqdrResultRight;
+    this.resultText = dqdrResultTxt;
+    this.rightImage = dqdrRightImg;
+    this.rightLabel = dqdrRightLab;
+    this.rightScore = dqdrRightScroe;
+    this.title = dqdrTitle;
+    this.top = dqdrTop;
+    this.resultBody = dqdrlFail;
+    this.scoreLayout = dqdrlFailCbg;
     this.dqdrlFailCenter = dqdrlFailCenter;
-    this.dqdrlFailMyTime = dqdrlFailMyTime;
-    this.dqdrlFailTime = dqdrlFailTime;
-    this.dqdrlFailUser = dqdrlFailUser;
+    this.failMyTime = dqdrlFailMyTime;
+    this.failTime = dqdrlFailTime;
+    this.failUser = dqdrlFailUser;
   }
 
   @Override

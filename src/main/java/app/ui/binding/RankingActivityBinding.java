@@ -27,38 +27,38 @@ public final class RankingActivityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView arlBList;
+  public final RecyclerView bottomList;
 
   @NonNull
-  public final RecyclerView arlList;
+  public final RecyclerView list;
 
   @NonNull
-  public final SmartRefreshLayout arlRefresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final FrameLayout arlTop;
 
   @NonNull
-  public final TextView arlTopTxt;
+  public final TextView topText;
 
   @NonNull
-  public final ImageView aslBg;
+  public final ImageView bgImg;
 
   @NonNull
-  public final FooterTextItemBinding titleView;
+  public final ImageTextItemBinding titleView;
 
   public RankingActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView arlBList, @NonNull RecyclerView arlList,
       @NonNull SmartRefreshLayout arlRefresh, @NonNull FrameLayout arlTop,
       @NonNull TextView arlTopTxt, @NonNull ImageView aslBg,
-      @NonNull FooterTextItemBinding titleView) {
+      @NonNull ImageTextItemBinding titleView) {
     this.rootView = rootView;
-    this.arlBList = arlBList;
-    this.arlList = arlList;
-    this.arlRefresh = arlRefresh;
+    this.bottomList = arlBList;
+    this.list = arlList;
+    this.refreshLayout = arlRefresh;
     this.arlTop = arlTop;
-    this.arlTopTxt = arlTopTxt;
-    this.aslBg = aslBg;
+    this.topText = arlTopTxt;
+    this.bgImg = aslBg;
     this.titleView = titleView;
   }
 
@@ -134,8 +134,8 @@ public final class RankingActivityBinding implements ViewBinding {
         break missingId;
       }
       // The nested binding is built only after every other id here is found; a view missing inside
-      // it is reported by FooterTextItemBinding with its own id.
-      FooterTextItemBinding binding_titleView = FooterTextItemBinding.bind(titleView);
+      // it is reported by ImageTextItemBinding with its own id.
+      ImageTextItemBinding binding_titleView = ImageTextItemBinding.bind(titleView);
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new RankingActivityBinding((ConstraintLayout) rootView, arlBList, arlList,

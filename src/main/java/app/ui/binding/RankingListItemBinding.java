@@ -24,41 +24,41 @@ public final class RankingListItemBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final RelativeLayout rlilB;
+    public final RelativeLayout bar;
 
     @NonNull
-    public final ImageView rlilLabImg;
+    public final ImageView labelImage;
 
     /**
      * Declared as plain View, so any view type under rlil_line satisfies the lookup.
      */
     @NonNull
-    public final View rlilLine;
+    public final View line;
 
     @NonNull
-    public final TextView rlilName;
+    public final TextView name;
 
     @NonNull
-    public final TextView rlilNumber;
+    public final TextView number;
 
     @NonNull
-    public final TextView rlilScore;
+    public final TextView score;
 
     @NonNull
-    public final TextView rlilTime;
+    public final TextView time;
 
     public RankingListItemBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout rlilB,
                                   @NonNull ImageView rlilLabImg, @NonNull View rlilLine,
                                   @NonNull TextView rlilName, @NonNull TextView rlilNumber,
                                   @NonNull TextView rlilScore, @NonNull TextView rlilTime) {
         this.rootView = rootView;
-        this.rlilB = rlilB;
-        this.rlilLabImg = rlilLabImg;
-        this.rlilLine = rlilLine;
-        this.rlilName = rlilName;
-        this.rlilNumber = rlilNumber;
-        this.rlilScore = rlilScore;
-        this.rlilTime = rlilTime;
+        this.bar = rlilB;
+        this.labelImage = rlilLabImg;
+        this.line = rlilLine;
+        this.name = rlilName;
+        this.number = rlilNumber;
+        this.score = rlilScore;
+        this.time = rlilTime;
     }
 
     @Override

@@ -25,22 +25,22 @@ public final class SettingBinding implements ViewBinding {
     public final RelativeLayout asllab1;
 
     @NonNull
-    public final RelativeLayout asllab2;
+    public final RelativeLayout lab2;
 
     @NonNull
-    public final RelativeLayout asllab3;
+    public final RelativeLayout lab3;
 
     @NonNull
     public final RelativeLayout asllab4;
 
     @NonNull
-    public final RelativeLayout asllab5;
+    public final RelativeLayout lab5;
 
     @NonNull
-    public final RelativeLayout asllab6;
+    public final RelativeLayout lab6;
 
     @NonNull
-    public final RelativeLayout asllab7;
+    public final RelativeLayout lab7;
 
     @NonNull
     public final ImageTextItemBinding titleView;
@@ -52,12 +52,12 @@ public final class SettingBinding implements ViewBinding {
                           @NonNull ImageTextItemBinding titleView) {
         this.rootView = rootView;
         this.asllab1 = asllab1;
-        this.asllab2 = asllab2;
-        this.asllab3 = asllab3;
+        this.lab2 = asllab2;
+        this.lab3 = asllab3;
         this.asllab4 = asllab4;
-        this.asllab5 = asllab5;
-        this.asllab6 = asllab6;
-        this.asllab7 = asllab7;
+        this.lab5 = asllab5;
+        this.lab6 = asllab6;
+        this.lab7 = asllab7;
         this.titleView = titleView;
     }
 

@@ -27,10 +27,10 @@ public final class SingleSpellBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final SubjectTopBinding includeTop;
+  public final MediaItemBinding topBar;
 
   @NonNull
-  public final View editBottom;
+  public final View rootBody;
 
   @NonNull
   public final NestedScrollView scroll;
@@ -60,7 +60,7 @@ public final class SingleSpellBinding implements ViewBinding {
   public final FrameLayout leditBody;
 
   @NonNull
-  public final LinearLayout finalbody;
+  public final LinearLayout leditLinear;
 
   @NonNull
   public final TextView result;
@@ -78,7 +78,7 @@ public final class SingleSpellBinding implements ViewBinding {
    * bind passes the same LinearLayout as both rootView and rootLayout, so those two fields always
    * name one object.
    */
-  public SingleSpellBinding(@NonNull LinearLayout rootView, @NonNull SubjectTopBinding includeTop,
+  public SingleSpellBinding(@NonNull LinearLayout rootView, @NonNull MediaItemBinding includeTop,
       @NonNull View editBottom, @NonNull NestedScrollView scroll, @NonNull LinearLayout scrollChild,
       @NonNull LinearLayout rootLayout, @NonNull RelativeLayout body,
       @NonNull EditText edit, @NonNull RelativeLayout finalLayout, @NonNull ImageView finalImage,
@@ -86,8 +86,8 @@ public final class SingleSpellBinding implements ViewBinding {
       @NonNull TextView result, @NonNull TextView des, @NonNull TextView score,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.includeTop = includeTop;
-    this.editBottom = editBottom;
+    this.topBar = includeTop;
+    this.rootBody = editBottom;
     this.scroll = scroll;
     this.scrollChild = scrollChild;
     this.rootLayout = rootLayout;
@@ -97,7 +97,7 @@ public final class SingleSpellBinding implements ViewBinding {
     this.finalImage = finalImage;
     this.finalText = finalText;
     this.leditBody = leditBody;
-    this.finalbody = finalbody;
+    this.leditLinear = finalbody;
     this.result = result;
     this.des = des;
     this.score = score;
@@ -136,9 +136,9 @@ public final class SingleSpellBinding implements ViewBinding {
       if (includeTop == null) {
         break missingId;
       }
-      // The include is bound as its own SubjectTopBinding, starting from the found view rather
+      // The include is bound as its own MediaItemBinding, starting from the found view rather
       // than from rootView.
-      SubjectTopBinding binding_includeTop = SubjectTopBinding.bind(includeTop);
+      MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
       id = R.id.s4u_edit_bottom;
       View editBottom = ViewBindings.findChildViewById(rootView, id);
@@ -200,8 +200,6 @@ public final class SingleSpellBinding implements ViewBinding {
       }
 
       id = R.id.ss4sepl_ledit_linear;
-      // The field finalbody is bound to ss4sepl_ledit_linear, so keep the two in step when
-      // renaming either.
       LinearLayout finalbody = ViewBindings.findChildViewById(rootView, id);
       if (finalbody == null) {
         break missingId;

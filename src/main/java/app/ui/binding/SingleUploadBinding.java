@@ -25,7 +25,7 @@ public final class SingleUploadBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final SubjectTopBinding includeTop;
+  public final MediaItemBinding includeTop;
 
   @NonNull
   public final NestedScrollView scroll;
@@ -58,7 +58,7 @@ public final class SingleUploadBinding implements ViewBinding {
   public final View editBottom;
 
   @NonNull
-  public final TextView labText;
+  public final TextView labelText;
 
   @NonNull
   public final RecyclerView recycle;
@@ -73,7 +73,7 @@ public final class SingleUploadBinding implements ViewBinding {
    * Argument order must match bind's constructor call exactly. Several parameters share a type, so
    * a swap still compiles.
    */
-  public SingleUploadBinding(@NonNull LinearLayout rootView, @NonNull SubjectTopBinding includeTop,
+  public SingleUploadBinding(@NonNull LinearLayout rootView, @NonNull MediaItemBinding includeTop,
       @NonNull NestedScrollView scroll, @NonNull LinearLayout scrollChild,
       @NonNull LinearLayout rootLayout, @NonNull LinearLayout addBody,
       @NonNull ImageView addImage, @NonNull TextView addText, @NonNull LinearLayout body1,
@@ -92,7 +92,7 @@ public final class SingleUploadBinding implements ViewBinding {
     this.des = des;
     this.edit = edit;
     this.editBottom = editBottom;
-    this.labText = labText;
+    this.labelText = labText;
     this.recycle = recycle;
     this.score = score;
     this.title = title;
@@ -128,8 +128,8 @@ public final class SingleUploadBinding implements ViewBinding {
       if (includeTop == null) {
         break missingId;
       }
-      // The include gets its own SubjectTopBinding, bound from the included view.
-      SubjectTopBinding binding_includeTop = SubjectTopBinding.bind(includeTop);
+      // The include gets its own MediaItemBinding, bound from the included view.
+      MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
       // These scroll ids use the s4wl_ names also looked up by SingleSpellBinding.
       id = R.id.s4wl_scroll;

@@ -26,34 +26,34 @@ public final class StatusBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView aslBg;
+    public final ImageView background;
 
     @NonNull
-    public final TextView aslBtBack;
+    public final TextView backButton;
 
     @NonNull
-    public final FrameLayout aslCenter;
+    public final FrameLayout center;
 
     @NonNull
-    public final LinearLayout aslInfoBody;
+    public final LinearLayout infoBody;
 
     @NonNull
-    public final TextView aslText;
+    public final TextView text;
 
     @NonNull
-    public final TextView aslTime;
+    public final TextView time;
 
     @NonNull
     public final TextView aslTx;
 
     @NonNull
-    public final LinearLayout aslWaittingLabs;
+    public final LinearLayout waitingLabels;
 
     @NonNull
     public final CircleRunView circleRunView;
 
     @NonNull
-    public final FooterTextItemBinding titleView;
+    public final ImageTextItemBinding titleBar;
 
     public StatusBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView aslBg,
                          @NonNull TextView aslBtBack, @NonNull FrameLayout aslCenter,
@@ -61,18 +61,18 @@ public final class StatusBinding implements ViewBinding {
                          @NonNull TextView aslTime, @NonNull TextView aslTx,
                          @NonNull LinearLayout aslWaittingLabs,
                          @NonNull CircleRunView circleRunView,
-                         @NonNull FooterTextItemBinding titleView) {
+                         @NonNull ImageTextItemBinding titleView) {
         this.rootView = rootView;
-        this.aslBg = aslBg;
-        this.aslBtBack = aslBtBack;
-        this.aslCenter = aslCenter;
-        this.aslInfoBody = aslInfoBody;
-        this.aslText = aslText;
-        this.aslTime = aslTime;
+        this.background = aslBg;
+        this.backButton = aslBtBack;
+        this.center = aslCenter;
+        this.infoBody = aslInfoBody;
+        this.text = aslText;
+        this.time = aslTime;
         this.aslTx = aslTx;
-        this.aslWaittingLabs = aslWaittingLabs;
+        this.waitingLabels = aslWaittingLabs;
         this.circleRunView = circleRunView;
-        this.titleView = titleView;
+        this.titleBar = titleView;
     }
 
     @Override
@@ -166,15 +166,15 @@ public final class StatusBinding implements ViewBinding {
 
             // title_view also appears in SettingBinding. Each bind searches only below its own
             // rootView, so the shared id never crosses screens. Here it wraps a
-            // FooterTextItemBinding include.
+            // ImageTextItemBinding include.
             id = R.id.title_view;
             View titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
-            // A view missing inside the include throws from FooterTextItemBinding.bind with that
+            // A view missing inside the include throws from ImageTextItemBinding.bind with that
             // view's id.
-            FooterTextItemBinding binding_titleView = FooterTextItemBinding.bind(titleView);
+            ImageTextItemBinding binding_titleView = ImageTextItemBinding.bind(titleView);
 
             // Throws ClassCastException if the root is not a ConstraintLayout.
             return new StatusBinding((ConstraintLayout) rootView, aslBg, aslBtBack, aslCenter,

@@ -29,13 +29,13 @@ public final class Subject4LineBinding implements ViewBinding {
   public final LineViewGoup s4lineLineview;
 
   @NonNull
-  public final TextView s4llDes;
+  public final TextView des;
 
   @NonNull
-  public final TextView s4llScore;
+  public final TextView score;
 
   @NonNull
-  public final TextView s4llTitle;
+  public final TextView title;
 
   public Subject4LineBinding(@NonNull LinearLayout rootView, @NonNull MediaItemBinding includeTop,
       @NonNull LineViewGoup s4lineLineview, @NonNull TextView s4llDes, @NonNull TextView s4llScore,
@@ -43,9 +43,9 @@ public final class Subject4LineBinding implements ViewBinding {
     this.rootView = rootView;
     this.includeTop = includeTop;
     this.s4lineLineview = s4lineLineview;
-    this.s4llDes = s4llDes;
-    this.s4llScore = s4llScore;
-    this.s4llTitle = s4llTitle;
+    this.des = s4llDes;
+    this.score = s4llScore;
+    this.title = s4llTitle;
   }
 
   @Override

@@ -30,19 +30,19 @@ public final class Subject4MultipleChoiceBinding implements ViewBinding {
   public final LinearLayout s4mclBd;
 
   @NonNull
-  public final TextView s4mclDes;
+  public final TextView des;
 
   @NonNull
-  public final RecyclerView s4mclList;
+  public final RecyclerView list;
 
   @NonNull
-  public final TextView s4mclScore;
+  public final TextView score;
 
   @NonNull
-  public final NestedScrollView s4mclSv;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final TextView s4mclTitle;
+  public final TextView title;
 
   public Subject4MultipleChoiceBinding(@NonNull LinearLayout rootView,
       @NonNull MediaItemBinding includeTop, @NonNull LinearLayout s4mclBd,
@@ -51,11 +51,11 @@ public final class Subject4MultipleChoiceBinding implements ViewBinding {
     this.rootView = rootView;
     this.includeTop = includeTop;
     this.s4mclBd = s4mclBd;
-    this.s4mclDes = s4mclDes;
-    this.s4mclList = s4mclList;
-    this.s4mclScore = s4mclScore;
-    this.s4mclSv = s4mclSv;
-    this.s4mclTitle = s4mclTitle;
+    this.des = s4mclDes;
+    this.list = s4mclList;
+    this.score = s4mclScore;
+    this.scrollView = s4mclSv;
+    this.title = s4mclTitle;
   }
 
   @Override

@@ -29,37 +29,37 @@ public final class Subject4SpellBinding implements ViewBinding {
   public final MediaItemBinding includeTop;
 
   @NonNull
-  public final TextView s4seplAnswer;
+  public final TextView answerText;
 
   @NonNull
-  public final RelativeLayout s4seplBody;
+  public final RelativeLayout body;
 
   @NonNull
-  public final EditText s4seplEdit;
+  public final EditText editInput;
 
   @NonNull
-  public final FrameLayout s4seplLeditBody;
+  public final FrameLayout leditBody;
 
   @NonNull
-  public final LinearLayout s4seplLeditLinear;
+  public final LinearLayout leditLinear;
 
   @NonNull
-  public final TextView s4splDes;
+  public final TextView descText;
 
   @NonNull
-  public final TextView s4splScore;
+  public final TextView scoreText;
 
   @NonNull
-  public final TextView s4splTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final View s4uEditBottom;
+  public final View editBottom;
 
   @NonNull
-  public final NestedScrollView s4wlScroll;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final LinearLayout s4wlScrollChild;
+  public final LinearLayout scrollChild;
 
   /**
    * Refers to the same view object as rootView; bind fills both from the one root.
@@ -76,17 +76,17 @@ public final class Subject4SpellBinding implements ViewBinding {
       @NonNull LinearLayout s4wlScrollChild, @NonNull LinearLayout subject4SpellRoot) {
     this.rootView = rootView;
     this.includeTop = includeTop;
-    this.s4seplAnswer = s4seplAnswer;
-    this.s4seplBody = s4seplBody;
-    this.s4seplEdit = s4seplEdit;
-    this.s4seplLeditBody = s4seplLeditBody;
-    this.s4seplLeditLinear = s4seplLeditLinear;
-    this.s4splDes = s4splDes;
-    this.s4splScore = s4splScore;
-    this.s4splTitle = s4splTitle;
-    this.s4uEditBottom = s4uEditBottom;
-    this.s4wlScroll = s4wlScroll;
-    this.s4wlScrollChild = s4wlScrollChild;
+    this.answerText = s4seplAnswer;
+    this.body = s4seplBody;
+    this.editInput = s4seplEdit;
+    this.leditBody = s4seplLeditBody;
+    this.leditLinear = s4seplLeditLinear;
+    this.descText = s4splDes;
+    this.scoreText = s4splScore;
+    this.titleText = s4splTitle;
+    this.editBottom = s4uEditBottom;
+    this.scrollView = s4wlScroll;
+    this.scrollChild = s4wlScrollChild;
     this.subject4SpellRoot = subject4SpellRoot;
   }
 

@@ -29,43 +29,43 @@ public final class Subject4UploadBinding implements ViewBinding {
   public final MediaItemBinding includeTop;
 
   @NonNull
-  public final LinearLayout s4uAddBody;
+  public final LinearLayout uploadBody;
 
   @NonNull
-  public final ImageView s4uAddImg;
+  public final ImageView uploadImg;
 
   @NonNull
-  public final TextView s4uAddTxt;
+  public final TextView uploadTxt;
 
   @NonNull
   public final LinearLayout s4uB1;
 
   @NonNull
-  public final TextView s4uDes;
+  public final TextView descText;
 
   @NonNull
-  public final EditText s4uEdit;
+  public final EditText editInput;
 
   @NonNull
-  public final View s4uEditBottom;
+  public final View editBottom;
 
   @NonNull
-  public final TextView s4uLabTxt;
+  public final TextView labelText;
 
   @NonNull
-  public final RecyclerView s4uRecycle;
+  public final RecyclerView recycleList;
 
   @NonNull
-  public final TextView s4uScore;
+  public final TextView scoreText;
 
   @NonNull
-  public final TextView s4uTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final NestedScrollView s4wlScroll;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final LinearLayout s4wlScrollChild;
+  public final LinearLayout scrollChild;
 
   /**
    * Same view object as rootView; both come from the one root in bind.
@@ -82,19 +82,19 @@ public final class Subject4UploadBinding implements ViewBinding {
       @NonNull LinearLayout s4wlScrollChild, @NonNull LinearLayout subject4UploadRoot) {
     this.rootView = rootView;
     this.includeTop = includeTop;
-    this.s4uAddBody = s4uAddBody;
-    this.s4uAddImg = s4uAddImg;
-    this.s4uAddTxt = s4uAddTxt;
+    this.uploadBody = s4uAddBody;
+    this.uploadImg = s4uAddImg;
+    this.uploadTxt = s4uAddTxt;
     this.s4uB1 = s4uB1;
-    this.s4uDes = s4uDes;
-    this.s4uEdit = s4uEdit;
-    this.s4uEditBottom = s4uEditBottom;
-    this.s4uLabTxt = s4uLabTxt;
-    this.s4uRecycle = s4uRecycle;
-    this.s4uScore = s4uScore;
-    this.s4uTitle = s4uTitle;
-    this.s4wlScroll = s4wlScroll;
-    this.s4wlScrollChild = s4wlScrollChild;
+    this.descText = s4uDes;
+    this.editInput = s4uEdit;
+    this.editBottom = s4uEditBottom;
+    this.labelText = s4uLabTxt;
+    this.recycleList = s4uRecycle;
+    this.scoreText = s4uScore;
+    this.titleText = s4uTitle;
+    this.scrollView = s4wlScroll;
+    this.scrollChild = s4wlScrollChild;
     this.subject4UploadRoot = subject4UploadRoot;
   }
 

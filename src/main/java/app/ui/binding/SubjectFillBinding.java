@@ -30,28 +30,28 @@ public final class SubjectFillBinding implements ViewBinding {
   public final MediaItemBinding includeTop;
 
   @NonNull
-  public final TextView s4fDes;
+  public final TextView description;
 
   @NonNull
-  public final View s4fEditBottom;
+  public final View editBottom;
 
   @NonNull
-  public final LinearLayout s4fLinear;
+  public final LinearLayout linear;
 
   @NonNull
-  public final TextView s4fScore;
+  public final TextView score;
 
   @NonNull
-  public final TextView s4fTitle;
+  public final TextView title;
 
   @NonNull
-  public final FrameLayout s4wlBody;
+  public final FrameLayout body;
 
   @NonNull
-  public final NestedScrollView s4wlScroll;
+  public final NestedScrollView scroll;
 
   @NonNull
-  public final LinearLayout s4wlScrollChild;
+  public final LinearLayout scrollChild;
 
   public SubjectFillBinding(@NonNull LinearLayout rootView,
       @NonNull MediaItemBinding includeTop, @NonNull TextView s4fDes, @NonNull View s4fEditBottom,
@@ -61,14 +61,14 @@ public final class SubjectFillBinding implements ViewBinding {
     this.rootView = rootView;
     this.container = container;
     this.includeTop = includeTop;
-    this.s4fDes = s4fDes;
-    this.s4fEditBottom = s4fEditBottom;
-    this.s4fLinear = s4fLinear;
-    this.s4fScore = s4fScore;
-    this.s4fTitle = s4fTitle;
-    this.s4wlBody = s4wlBody;
-    this.s4wlScroll = s4wlScroll;
-    this.s4wlScrollChild = s4wlScrollChild;
+    this.description = s4fDes;
+    this.editBottom = s4fEditBottom;
+    this.linear = s4fLinear;
+    this.score = s4fScore;
+    this.title = s4fTitle;
+    this.body = s4wlBody;
+    this.scroll = s4wlScroll;
+    this.scrollChild = s4wlScrollChild;
   }
 
   @Override

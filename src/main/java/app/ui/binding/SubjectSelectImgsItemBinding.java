@@ -24,20 +24,20 @@ public final class SubjectSelectImgsItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ImageView ssilImg;
+  public final ImageView image;
 
   @NonNull
-  public final LinearLayout ssimlBody;
+  public final LinearLayout body;
 
   @NonNull
-  public final TextView ssimlTxt;
+  public final TextView text;
 
   public SubjectSelectImgsItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView ssilImg,
       @NonNull LinearLayout ssimlBody, @NonNull TextView ssimlTxt) {
     this.rootView = rootView;
-    this.ssilImg = ssilImg;
-    this.ssimlBody = ssimlBody;
-    this.ssimlTxt = ssimlTxt;
+    this.image = ssilImg;
+    this.body = ssimlBody;
+    this.text = ssimlTxt;
   }
 
   @Override

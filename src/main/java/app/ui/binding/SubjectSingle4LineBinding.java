@@ -16,14 +16,14 @@ import towin.pad.app30phone.R;
 
 /**
  * Binding for subject_single_4_line_layout. includeTop wraps the included layout in its own
- * AudioItemBinding rather than exposing a plain View.
+ * MediaItemBinding rather than exposing a plain View.
  */
 public final class SubjectSingle4LineBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final AudioItemBinding includeTop;
+  public final MediaItemBinding includeTop;
 
   @NonNull
   public final TextView description;
@@ -38,7 +38,7 @@ public final class SubjectSingle4LineBinding implements ViewBinding {
   public final TextView title;
 
   public SubjectSingle4LineBinding(@NonNull LinearLayout rootView,
-      @NonNull AudioItemBinding includeTop, @NonNull TextView description,
+      @NonNull MediaItemBinding includeTop, @NonNull TextView description,
       @NonNull LineViewGoup lineView, @NonNull TextView score, @NonNull TextView title) {
     this.rootView = rootView;
     this.includeTop = includeTop;
@@ -77,8 +77,8 @@ public final class SubjectSingle4LineBinding implements ViewBinding {
         break missingId;
       }
       // Binding the include happens before the remaining lookups, so any failure raised from
-      // AudioItemBinding.bind comes ahead of a missing id in this layout.
-      AudioItemBinding binding_includeTop = AudioItemBinding.bind(includeTop);
+      // MediaItemBinding.bind comes ahead of a missing id in this layout.
+      MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
       id = R.id.ss4line_des;
       TextView description = ViewBindings.findChildViewById(rootView, id);

@@ -17,14 +17,14 @@ import towin.pad.app30phone.R;
 
 /**
  * Binding for subject_single_4_multiple_choice_layout. includeTop is the included layout's own
- * AudioItemBinding, and the other fields are views found below the LinearLayout root.
+ * MediaItemBinding, and the other fields are views found below the LinearLayout root.
  */
 public final class SubjectSingle4MultipleChoiceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final AudioItemBinding includeTop;
+  public final MediaItemBinding includeTop;
 
   @NonNull
   public final NestedScrollView scroll;
@@ -48,7 +48,7 @@ public final class SubjectSingle4MultipleChoiceBinding implements ViewBinding {
   public final TextView title;
 
   public SubjectSingle4MultipleChoiceBinding(@NonNull LinearLayout rootView,
-      @NonNull AudioItemBinding includeTop, @NonNull NestedScrollView scroll,
+      @NonNull MediaItemBinding includeTop, @NonNull NestedScrollView scroll,
       @NonNull LinearLayout body, @NonNull TextView description, @NonNull RecyclerView list,
       @NonNull TextView result, @NonNull TextView score, @NonNull TextView title) {
     this.rootView = rootView;
@@ -89,9 +89,9 @@ public final class SubjectSingle4MultipleChoiceBinding implements ViewBinding {
       if (includeTop == null) {
         break missingId;
       }
-      // AudioItemBinding.bind runs before scroll and the rest are checked, so its outcome comes
+      // MediaItemBinding.bind runs before scroll and the rest are checked, so its outcome comes
       // first.
-      AudioItemBinding binding_includeTop = AudioItemBinding.bind(includeTop);
+      MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
       // This id carries a different prefix from the ss4mcl_ ids. It is still looked up in this
       // layout, so it must stay defined there.

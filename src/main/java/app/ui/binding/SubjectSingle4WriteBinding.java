@@ -18,7 +18,7 @@ import towin.pad.app30phone.R;
 
 /**
  * Binding for subject_single_4_write_layout. The include_top view is wrapped in an
- * AudioItemBinding, so that included layout must contain every view AudioItemBinding.bind looks
+ * MediaItemBinding, so that included layout must contain every view MediaItemBinding.bind looks
  * up.
  */
 public final class SubjectSingle4WriteBinding implements ViewBinding {
@@ -26,56 +26,56 @@ public final class SubjectSingle4WriteBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AudioItemBinding includeTop;
+  public final MediaItemBinding includeTop;
 
   @NonNull
-  public final NestedScrollView s4wlScroll;
+  public final NestedScrollView scroll;
 
   @NonNull
-  public final RelativeLayout ss4wlBody;
+  public final RelativeLayout scrollChild;
 
   @NonNull
-  public final TextView ss4wlClean;
+  public final TextView clean;
 
   @NonNull
-  public final TextView ss4wlDes;
+  public final TextView des;
 
   @NonNull
-  public final SignatureView ss4wlDraw;
+  public final SignatureView draw;
 
   @NonNull
-  public final TextView ss4wlDtext;
+  public final TextView dtext;
 
   @NonNull
-  public final TextView ss4wlRightAnswer;
+  public final TextView rightAnswer;
 
   @NonNull
-  public final TextView ss4wlScore;
+  public final TextView score;
 
   @NonNull
   public final LinearLayout ss4wlT;
 
   @NonNull
-  public final TextView ss4wlTitle;
+  public final TextView title;
 
   public SubjectSingle4WriteBinding(@NonNull LinearLayout rootView,
-      @NonNull AudioItemBinding includeTop, @NonNull NestedScrollView s4wlScroll,
+      @NonNull MediaItemBinding includeTop, @NonNull NestedScrollView s4wlScroll,
       @NonNull RelativeLayout ss4wlBody, @NonNull TextView ss4wlClean, @NonNull TextView ss4wlDes,
       @NonNull SignatureView ss4wlDraw, @NonNull TextView ss4wlDtext,
       @NonNull TextView ss4wlRightAnswer, @NonNull TextView ss4wlScore,
       @NonNull LinearLayout ss4wlT, @NonNull TextView ss4wlTitle) {
     this.rootView = rootView;
     this.includeTop = includeTop;
-    this.s4wlScroll = s4wlScroll;
-    this.ss4wlBody = ss4wlBody;
-    this.ss4wlClean = ss4wlClean;
-    this.ss4wlDes = ss4wlDes;
-    this.ss4wlDraw = ss4wlDraw;
-    this.ss4wlDtext = ss4wlDtext;
-    this.ss4wlRightAnswer = ss4wlRightAnswer;
-    this.ss4wlScore = ss4wlScore;
+    this.scroll = s4wlScroll;
+    this.scrollChild = ss4wlBody;
+    this.clean = ss4wlClean;
+    this.des = ss4wlDes;
+    this.draw = ss4wlDraw;
+    this.dtext = ss4wlDtext;
+    this.rightAnswer = ss4wlRightAnswer;
+    this.score = ss4wlScore;
     this.ss4wlT = ss4wlT;
-    this.ss4wlTitle = ss4wlTitle;
+    this.title = ss4wlTitle;
   }
 
   @Override
@@ -109,10 +109,10 @@ public final class SubjectSingle4WriteBinding implements ViewBinding {
       if (includeTop == null) {
         break missingId;
       }
-      // AudioItemBinding.bind searches only below the include root. If one of its views is
+      // MediaItemBinding.bind searches only below the include root. If one of its views is
       // missing, it throws its own error naming that id, for example indc_audio_play, before
       // s4wl_scroll is looked up.
-      AudioItemBinding binding_includeTop = AudioItemBinding.bind(includeTop);
+      MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
       // This id carries the s4wl prefix, unlike the ss4wl ids around it. The lookup must match the
       // XML id exactly.

@@ -17,7 +17,7 @@ import towin.pad.app30phone.R;
 
 /**
  * Holds the views of subject_single_4_single_choice_layout; the include_top layout is bound as an
- * AudioItemBinding.
+ * MediaItemBinding.
  */
 public final class SubjectSingleChoiceBinding implements ViewBinding {
   @NonNull
@@ -30,7 +30,7 @@ public final class SubjectSingleChoiceBinding implements ViewBinding {
   public final TextView description;
 
   @NonNull
-  public final AudioItemBinding includeTop;
+  public final MediaItemBinding includeTop;
 
   @NonNull
   public final RecyclerView list;
@@ -39,7 +39,7 @@ public final class SubjectSingleChoiceBinding implements ViewBinding {
   public final TextView result;
 
   @NonNull
-  public final NestedScrollView s4wlScroll;
+  public final NestedScrollView scroll;
 
   @NonNull
   public final TextView score;
@@ -48,7 +48,7 @@ public final class SubjectSingleChoiceBinding implements ViewBinding {
   public final TextView title;
 
   public SubjectSingleChoiceBinding(@NonNull LinearLayout rootView,
-      @NonNull AudioItemBinding includeTop, @NonNull NestedScrollView s4wlScroll,
+      @NonNull MediaItemBinding includeTop, @NonNull NestedScrollView s4wlScroll,
       @NonNull LinearLayout body, @NonNull TextView description,
       @NonNull RecyclerView list, @NonNull TextView result,
       @NonNull TextView score, @NonNull TextView title) {
@@ -58,7 +58,7 @@ public final class SubjectSingleChoiceBinding implements ViewBinding {
     this.includeTop = includeTop;
     this.list = list;
     this.result = result;
-    this.s4wlScroll = s4wlScroll;
+    this.scroll = s4wlScroll;
     this.score = score;
     this.title = title;
   }
@@ -94,7 +94,7 @@ public final class SubjectSingleChoiceBinding implements ViewBinding {
         break missingId;
       }
       // The nested bind can throw its own missing-view exception for views inside the include.
-      AudioItemBinding binding_includeTop = AudioItemBinding.bind(includeTop);
+      MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
       id = R.id.s4wl_scroll;
       NestedScrollView s4wlScroll = ViewBindings.findChildViewById(rootView, id);

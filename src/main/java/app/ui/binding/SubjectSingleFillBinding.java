@@ -24,16 +24,16 @@ public final class SubjectSingleFillBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final AudioItemBinding includeTop;
+    public final MediaItemBinding includeTop;
 
     @NonNull
-    public final View s4uEditBottom;
+    public final View bottomEdit;
 
     @NonNull
-    public final FrameLayout s4wlBody;
+    public final FrameLayout body;
 
     @NonNull
-    public final NestedScrollView s4wlScroll;
+    public final NestedScrollView scroll;
 
     @NonNull
     public final LinearLayout s4wlScrollChild;
@@ -43,28 +43,28 @@ public final class SubjectSingleFillBinding implements ViewBinding {
      * one view.
      */
     @NonNull
-    public final LinearLayout ss4seplContainer;
+    public final LinearLayout container;
 
     @NonNull
-    public final TextView ss4seplResult;
+    public final TextView result;
 
     @NonNull
-    public final TextView ss4spelDes;
+    public final TextView description;
 
     @NonNull
-    public final LinearLayout ss4spelLinear;
+    public final LinearLayout linear;
 
     @NonNull
-    public final TextView ss4spelScore;
+    public final TextView score;
 
     @NonNull
-    public final TextView ss4spelTitle;
+    public final TextView title;
 
     /**
      * Runs no checks of its own. A caller other than bind must pass views that all come from one
      * inflated tree.
      */
-    public SubjectSingleFillBinding(@NonNull LinearLayout rootView, @NonNull AudioItemBinding includeTop,
+    public SubjectSingleFillBinding(@NonNull LinearLayout rootView, @NonNull MediaItemBinding includeTop,
                                     @NonNull View s4uEditBottom, @NonNull FrameLayout s4wlBody,
                                     @NonNull NestedScrollView s4wlScroll, @NonNull LinearLayout s4wlScrollChild,
                                     @NonNull LinearLayout ss4seplContainer, @NonNull TextView ss4seplResult,
@@ -72,16 +72,16 @@ public final class SubjectSingleFillBinding implements ViewBinding {
                                     @NonNull TextView ss4spelScore, @NonNull TextView ss4spelTitle) {
         this.rootView = rootView;
         this.includeTop = includeTop;
-        this.s4uEditBottom = s4uEditBottom;
-        this.s4wlBody = s4wlBody;
-        this.s4wlScroll = s4wlScroll;
+        this.bottomEdit = s4uEditBottom;
+        this.body = s4wlBody;
+        this.scroll = s4wlScroll;
         this.s4wlScrollChild = s4wlScrollChild;
-        this.ss4seplContainer = ss4seplContainer;
-        this.ss4seplResult = ss4seplResult;
-        this.ss4spelDes = ss4spelDes;
-        this.ss4spelLinear = ss4spelLinear;
-        this.ss4spelScore = ss4spelScore;
-        this.ss4spelTitle = ss4spelTitle;
+        this.container = ss4seplContainer;
+        this.result = ss4seplResult;
+        this.description = ss4spelDes;
+        this.linear = ss4spelLinear;
+        this.score = ss4spelScore;
+        this.title = ss4spelTitle;
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class SubjectSingleFillBinding implements ViewBinding {
                 break missingId;
             }
             // The included layout gets its own binding here, before any of the later lookups run.
-            AudioItemBinding binding_includeTop = AudioItemBinding.bind(includeTop);
+            MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
             id = R.id.s4u_edit_bottom;
             View s4uEditBottom = ViewBindings.findChildViewById(rootView, id);

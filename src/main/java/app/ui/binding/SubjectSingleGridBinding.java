@@ -23,47 +23,47 @@ public final class SubjectSingleGridBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final AudioItemBinding includeTop;
+    public final MediaItemBinding includeTop;
 
     /**
      * The fill and judge layouts use the same id name for their scroll views. Lookups stay within
      * this root, so the shared name does not clash.
      */
     @NonNull
-    public final NestedScrollView s4wlScroll;
+    public final NestedScrollView scroll;
 
     @NonNull
-    public final TextView ss4glDes;
+    public final TextView description;
 
     @NonNull
-    public final RecyclerView ss4glGrid;
+    public final RecyclerView grid;
 
     @NonNull
-    public final TextView ss4glResult;
+    public final TextView result;
 
     @NonNull
-    public final TextView ss4glScore;
+    public final TextView score;
 
     @NonNull
-    public final RecyclerView ss4glSpaceList;
+    public final RecyclerView spaceList;
 
     @NonNull
-    public final TextView ss4glTitle;
+    public final TextView title;
 
-    public SubjectSingleGridBinding(@NonNull LinearLayout rootView, @NonNull AudioItemBinding includeTop,
+    public SubjectSingleGridBinding(@NonNull LinearLayout rootView, @NonNull MediaItemBinding includeTop,
                                     @NonNull NestedScrollView s4wlScroll, @NonNull TextView ss4glDes,
                                     @NonNull RecyclerView ss4glGrid, @NonNull TextView ss4glResult,
                                     @NonNull TextView ss4glScore, @NonNull RecyclerView ss4glSpaceList,
                                     @NonNull TextView ss4glTitle) {
         this.rootView = rootView;
         this.includeTop = includeTop;
-        this.s4wlScroll = s4wlScroll;
-        this.ss4glDes = ss4glDes;
-        this.ss4glGrid = ss4glGrid;
-        this.ss4glResult = ss4glResult;
-        this.ss4glScore = ss4glScore;
-        this.ss4glSpaceList = ss4glSpaceList;
-        this.ss4glTitle = ss4glTitle;
+        this.scroll = s4wlScroll;
+        this.description = ss4glDes;
+        this.grid = ss4glGrid;
+        this.result = ss4glResult;
+        this.score = ss4glScore;
+        this.spaceList = ss4glSpaceList;
+        this.title = ss4glTitle;
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class SubjectSingleGridBinding implements ViewBinding {
             if (includeTop == null) {
                 break missingId;
             }
-            AudioItemBinding binding_includeTop = AudioItemBinding.bind(includeTop);
+            MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
             id = R.id.s4wl_scroll;
             NestedScrollView s4wlScroll = ViewBindings.findChildViewById(rootView, id);

@@ -27,44 +27,44 @@ public final class SubjectSingleJudgeBinding implements ViewBinding {
      * The binding of the included layout, created by bind, rather than the included view itself.
      */
     @NonNull
-    public final AudioItemBinding includeTop;
+    public final MediaItemBinding includeTop;
 
     @NonNull
-    public final TextView s4jlDes;
+    public final TextView des;
 
     @NonNull
-    public final TextView s4jlFou;
+    public final TextView fourthText;
 
     @NonNull
-    public final LinearLayout s4jlFouB;
+    public final LinearLayout fourthBlock;
 
     @NonNull
-    public final ImageView s4jlFouImg;
+    public final ImageView fourthImage;
 
     @NonNull
-    public final TextView s4jlScore;
+    public final TextView score;
 
     @NonNull
-    public final TextView s4jlShi;
+    public final TextView thirdText;
 
     @NonNull
-    public final LinearLayout s4jlShiB;
+    public final LinearLayout thirdBlock;
 
     @NonNull
-    public final ImageView s4jlShiImg;
+    public final ImageView thirdImage;
 
     @NonNull
-    public final TextView s4jlTitle;
+    public final TextView title;
 
     /**
      * This id name is also used in the fill and grid layouts. Each lookup is limited to its own
      * root, so the names do not collide.
      */
     @NonNull
-    public final NestedScrollView s4wlScroll;
+    public final NestedScrollView scroll;
 
     @NonNull
-    public final TextView ss4jlResult;
+    public final TextView result;
 
     @NonNull
     public final LinearLayout ss4sclBd;
@@ -72,7 +72,7 @@ public final class SubjectSingleJudgeBinding implements ViewBinding {
     /**
      * Performs no checks. Direct callers must supply views from one tree, just as bind does.
      */
-    public SubjectSingleJudgeBinding(@NonNull LinearLayout rootView, @NonNull AudioItemBinding includeTop,
+    public SubjectSingleJudgeBinding(@NonNull LinearLayout rootView, @NonNull MediaItemBinding includeTop,
                                      @NonNull TextView s4jlDes, @NonNull TextView s4jlFou,
                                      @NonNull LinearLayout s4jlFouB, @NonNull ImageView s4jlFouImg,
                                      @NonNull TextView s4jlScore, @NonNull TextView s4jlShi,
@@ -81,17 +81,17 @@ public final class SubjectSingleJudgeBinding implements ViewBinding {
                                      @NonNull TextView ss4jlResult, @NonNull LinearLayout ss4sclBd) {
         this.rootView = rootView;
         this.includeTop = includeTop;
-        this.s4jlDes = s4jlDes;
-        this.s4jlFou = s4jlFou;
-        this.s4jlFouB = s4jlFouB;
-        this.s4jlFouImg = s4jlFouImg;
-        this.s4jlScore = s4jlScore;
-        this.s4jlShi = s4jlShi;
-        this.s4jlShiB = s4jlShiB;
-        this.s4jlShiImg = s4jlShiImg;
-        this.s4jlTitle = s4jlTitle;
-        this.s4wlScroll = s4wlScroll;
-        this.ss4jlResult = ss4jlResult;
+        this.des = s4jlDes;
+        this.fourthText = s4jlFou;
+        this.fourthBlock = s4jlFouB;
+        this.fourthImage = s4jlFouImg;
+        this.score = s4jlScore;
+        this.thirdText = s4jlShi;
+        this.thirdBlock = s4jlShiB;
+        this.thirdImage = s4jlShiImg;
+        this.title = s4jlTitle;
+        this.scroll = s4wlScroll;
+        this.result = ss4jlResult;
         this.ss4sclBd = ss4sclBd;
     }
 
@@ -124,7 +124,7 @@ public final class SubjectSingleJudgeBinding implements ViewBinding {
             if (includeTop == null) {
                 break missingId;
             }
-            AudioItemBinding binding_includeTop = AudioItemBinding.bind(includeTop);
+            MediaItemBinding binding_includeTop = MediaItemBinding.bind(includeTop);
 
             // Lookups follow alphabetical id order, which is why s4wl_scroll comes after every
             // s4jl id. Only the first missing one is reported.

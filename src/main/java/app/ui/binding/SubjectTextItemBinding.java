@@ -19,25 +19,25 @@ import towin.pad.app30phone.R;
  */
 public final class SubjectTextItemBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
-  public final View stilLine;
+  public final View lineView;
 
   @NonNull
-  public final LastInputEditText stilTxt;
+  public final LastInputEditText inputText;
 
   public SubjectTextItemBinding(@NonNull RelativeLayout rootView, @NonNull View stilLine,
       @NonNull LastInputEditText stilTxt) {
-    this.rootView = rootView;
-    this.stilLine = stilLine;
-    this.stilTxt = stilTxt;
+    this.rootLayout = rootView;
+    this.lineView = stilLine;
+    this.inputText = stilTxt;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull

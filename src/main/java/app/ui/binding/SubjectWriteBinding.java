@@ -18,8 +18,7 @@ import towin.pad.app30phone.R;
 
 /**
  * Holds the views of subject_4_write_layout, including the SignatureView that is drawn on.
- * include_top is bound here as MediaItemBinding, while the history bindings bind the same ID as
- * IncludeTopBinding. The ID alone therefore does not fix the type of the included layout.
+ * include_top is bound here as MediaItemBinding, like every binding that includes it.
  */
 public final class SubjectWriteBinding implements ViewBinding {
   @NonNull
@@ -44,7 +43,7 @@ public final class SubjectWriteBinding implements ViewBinding {
   public final TextView drawText;
 
   @NonNull
-  public final TextView rightAnswer;
+  public final TextView answerText;
 
   @NonNull
   public final TextView score;
@@ -70,7 +69,7 @@ public final class SubjectWriteBinding implements ViewBinding {
     this.description = description;
     this.drawView = drawView;
     this.drawText = drawText;
-    this.rightAnswer = rightAnswer;
+    this.answerText = rightAnswer;
     this.score = score;
     this.scrollView = scrollView;
     this.scrollChild = scrollChild;

@@ -22,25 +22,25 @@ public final class VideoFileItemBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final ImageView sivfiDelet;
+    public final ImageView deleteButton;
 
     @NonNull
-    public final ImageView sivfiFlie;
+    public final ImageView fileIcon;
 
     @NonNull
-    public final ImageView sivfiImg;
+    public final ImageView image;
 
     @NonNull
-    public final ImageView sivfiPlay;
+    public final ImageView playButton;
 
     public VideoFileItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView sivfiDelet,
                                 @NonNull ImageView sivfiFlie, @NonNull ImageView sivfiImg,
                                 @NonNull ImageView sivfiPlay) {
         this.rootView = rootView;
-        this.sivfiDelet = sivfiDelet;
-        this.sivfiFlie = sivfiFlie;
-        this.sivfiImg = sivfiImg;
-        this.sivfiPlay = sivfiPlay;
+        this.deleteButton = sivfiDelet;
+        this.fileIcon = sivfiFlie;
+        this.image = sivfiImg;
+        this.playButton = sivfiPlay;
     }
 
     @Override

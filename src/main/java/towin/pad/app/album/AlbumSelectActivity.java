@@ -138,9 +138,9 @@ public class AlbumSelectActivity extends MultiPickerActivity {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         folderRecycler.setLayoutManager(layoutManager);
-        groupAdapter = new AlbumGroupAdapter(new ArrayList<StudyGroup>(), new AlbumGroupAdapter.Listener() {
+        groupAdapter = new AlbumGroupAdapter(new ArrayList<StudyGroup>(), new AlbumGroupAdapter.OnGroupClickListener() {
             @Override
-            public void onFolderClick(StudyGroup album) {
+            public void onGroupClick(StudyGroup album) {
                 selectFolder(album);
             }
         });
@@ -150,10 +150,10 @@ public class AlbumSelectActivity extends MultiPickerActivity {
         mediaRecycler.setLayoutManager(gridLayoutManager);
         // The adapter gets the limit scaled by 1024 * 1024, in int arithmetic, so file_size 5
         // becomes 5242880. The camera tile is offered only in image mode.
-        listAdapter = new AlbumListAdapter(new ArrayList<StudyItem>(), maxCount, !isVideoOnly, typeList, fileSizeLimit * 1024 * 1024, new AlbumListAdapter.Listener() {
+        listAdapter = new AlbumListAdapter(new ArrayList<StudyItem>(), maxCount, !isVideoOnly, typeList, fileSizeLimit * 1024 * 1024, new AlbumListAdapter.OnAlbumActionListener() {
             @SuppressLint("StringFormatMatches")
             @Override
-            public void onMaxCountReached() {
+            public void onLimitReached() {
                 if (isVideoOnly) {
                     ToastUtil.showToast(AlbumSelectActivity.this, String.format(getString(R.string.tw_sdk_max_select_video), maxCount));
                 } else {
@@ -172,12 +172,12 @@ public class AlbumSelectActivity extends MultiPickerActivity {
             }
 
             @Override
-            public void onSelectionChanged(int count) {
+            public void onCountChanged(int count) {
                 updateSendButton(count);
             }
 
             @Override
-            public void onImagePreview(int position, ArrayList<String> paths, ArrayList<StudyItem> beans) {
+            public void onImageClick(int position, ArrayList<String> paths, ArrayList<StudyItem> beans) {
                 // The adapter's list is copied, so removing the camera tile below leaves the
                 // adapter's own data untouched.
                 ArrayList<StudyItem> itemsWithoutCameraPath = (ArrayList<StudyItem>) listAdapter.getData();
@@ -186,7 +186,7 @@ public class AlbumSelectActivity extends MultiPickerActivity {
 
                 reviewBeans.addAll(itemsWithoutCameraPath);
 
-                if (listAdapter.hasCameraItem() && reviewBeans.get(0).isSelected()) {
+                if (listAdapter.isCameraShown() && reviewBeans.get(0).isSelected()) {
                     // 剔除列表首位的拍照item，位置随之前移
                     reviewBeans.remove(0);
                     position--;

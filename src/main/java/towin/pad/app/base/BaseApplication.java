@@ -335,10 +335,10 @@ public class BaseApplication extends MultiDexApplication {
         this.socketClient.connect(this, this.accountId , this.clientKey, new SocketCallback() {
             @Override
             public void onMessage(ReceivedMessage message) {
-                // Ping messages only trigger a heartbeat check and never reach listeners. A null
-                // message falls through to the dispatch branch.
+                // A ping from the server answers the heartbeat, so the pending check is cancelled;
+                // pings never reach listeners. A null message falls through to the dispatch branch.
                 if(message != null && "ping".equals(message.getType())) {
-                    getSocketClient(BaseApplication.this).requestHeartbeatCheck();
+                    getSocketClient(BaseApplication.this).cancelHeartbeatCheck();
                 } else if(getSocketCallbacks( BaseApplication.this ) == null ) {
                     return ;
                 } else {

@@ -13,13 +13,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.animation.AccelerateInterpolator;
-import androidx.core.animation.Animator;
-import androidx.core.animation.AnimatorListenerAdapter;
-import androidx.core.animation.ArgbEvaluator;
-import androidx.core.animation.LinearInterpolator;
-import androidx.core.animation.ObjectAnimator;
-import androidx.core.animation.ValueAnimator;
+import android.view.animation.AccelerateInterpolator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ArgbEvaluator;
+import android.view.animation.LinearInterpolator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 
 import app.util.Logger;
 
@@ -242,9 +242,9 @@ public class CircleRunView extends View {
                 }
             }
         });
-        sweepAnimator.addUpdateListener(new Animator.AnimatorUpdateListener() {
+        sweepAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(@NonNull Animator animation) {
+            public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                 float value = (Float) sweepAnimator.getAnimatedValue();
                 sweepAngle = (int) value;
                 postInvalidate();

@@ -16,14 +16,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.animation.AccelerateInterpolator;
-import androidx.core.animation.Animator;
-import androidx.core.animation.AnimatorListenerAdapter;
-import androidx.core.animation.AnimatorSet;
-import androidx.core.animation.AnticipateOvershootInterpolator;
-import androidx.core.animation.ArgbEvaluator;
-import androidx.core.animation.BounceInterpolator;
-import androidx.core.animation.ValueAnimator;
+import android.view.animation.AccelerateInterpolator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.view.animation.AnticipateOvershootInterpolator;
+import android.animation.ArgbEvaluator;
+import android.view.animation.BounceInterpolator;
+import android.animation.ValueAnimator;
 
 import towin.pad.app30phone.R;
 
@@ -278,7 +278,7 @@ public class RushView extends View {
        bObjAnim.setDuration(anim_duration);
        bObjAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
            @Override
-           public void onAnimationUpdate(@NonNull Animator animator) {
+           public void onAnimationUpdate(@NonNull ValueAnimator animator) {
                if (bObjAnim !=null&&bObjAnim.isRunning()){
                   offset2 = (float)bObjAnim.getAnimatedValue();
                    postInvalidate();
@@ -299,7 +299,6 @@ public class RushView extends View {
        set=new AnimatorSet();
         // The set duration overrides the durations of all three children.
         set.setDuration(anim_duration);
-        set.addUpdateListener(animatorUpdateListener);
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(@NonNull Animator animation) {
@@ -329,6 +328,7 @@ public class RushView extends View {
         //AnticipateOvershootInterpolator 先拉后回弹
         aObjectAnim=ValueAnimator.ofFloat(offset2,knobRadius);
         aObjectAnim.setInterpolator(new AnticipateOvershootInterpolator());
+        aObjectAnim.addUpdateListener(animatorUpdateListener);
 
 
         // knobRadius is 0 before the first measure, so aObjectAnim then drives offset2 toward 0.
@@ -354,7 +354,7 @@ public class RushView extends View {
      */
     public ValueAnimator.AnimatorUpdateListener animatorUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
-        public void onAnimationUpdate(@NonNull Animator animator) {
+        public void onAnimationUpdate(@NonNull ValueAnimator animator) {
                 if (buttonColorAnim!=null) {
                     buttonColor = (int)buttonColorAnim.getAnimatedValue();
                 }

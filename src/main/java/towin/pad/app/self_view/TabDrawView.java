@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.core.animation.AccelerateInterpolator;
-import androidx.core.animation.Animator;
-import androidx.core.animation.AnimatorSet;
-import androidx.core.animation.ValueAnimator;
+import android.view.animation.AccelerateInterpolator;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 
 import app.util.ScreenUtils;
 
@@ -92,7 +92,7 @@ public class TabDrawView extends LinearLayout {
 
         // The listener reads the four animator fields, which always point at the newest set's
         // animators.
-        animatorSet.addUpdateListener(this::onAnimationUpdate);
+        bottomAnimator.addUpdateListener(this::onAnimationUpdate);
 
         animatorSet.setInterpolator(new AccelerateInterpolator());
         animatorSet.setDuration(300);

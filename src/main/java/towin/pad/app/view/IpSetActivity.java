@@ -12,10 +12,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.config.ConfigStore;
-import input.CodeInputFilter;
-import scan.ScanContract;
-import scan.ScanRequest;
-import scan.ScanResult;
+import filter.CodeInputFilter;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import com.journeyapps.barcodescanner.ScanOptions;
 import app.sync.SyncActivity;
 import app.ui.binding.ActivityIpSetBinding;
 import app.util.KeyboardUtil;
@@ -29,7 +29,7 @@ import towin.pad.app30phone.R;
 public class IpSetActivity extends SyncActivity {
     public ActivityIpSetBinding binding;
     public String initialAddress;
-    public final ActivityResultLauncher<ScanRequest> scanLauncher = registerForActivityResult(new ScanContract(), this::onScanResult);
+    public final ActivityResultLauncher<ScanOptions> scanLauncher = registerForActivityResult(new ScanContract(), this::onScanResult);
 
     public static Intent createIntent(SyncActivity context)
     {
@@ -110,7 +110,7 @@ public class IpSetActivity extends SyncActivity {
         binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                scanLauncher.launch(new ScanRequest());
+                scanLauncher.launch(new ScanOptions());
             }
         });
         ConfigStore configHelper = new ConfigStore();
@@ -125,7 +125,7 @@ public class IpSetActivity extends SyncActivity {
         binding.editTextPort.setSelection(port.length());
     }
 
-    private void onScanResult(ScanResult result) {
+    private void onScanResult(ScanIntentResult result) {
         if (!TextUtil.isEmpty(result.getContents())) {
             ToastUtil.showToast(this, result.getContents());
             String resultStr = result.getContents();

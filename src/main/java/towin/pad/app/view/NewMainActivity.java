@@ -28,12 +28,12 @@ import anim.ClickEvent;
 import filter.CodeInputFilter;
 import filter.PhoneInputFilter;
 
-import refresh.LoadMoreFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import scan.QrBitmapEncoder;
-import scan.ScanContract;
-import scan.ScanRequest;
-import scan.ScanResult;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import android.Manifest;
 import android.animation.LayoutTransition;
@@ -499,7 +499,7 @@ public class NewMainActivity extends SyncActivity {
     }
 
     private void onSettingsClick(View view) {
-        AnimUtils.playClick(view, new ClickEvent(null));
+        AnimUtils.playClickAnim(view, new ClickEvent(null));
         showSettingPopup(view, this::openSettings);
     }
 
@@ -526,7 +526,7 @@ public class NewMainActivity extends SyncActivity {
         checkCameraPermission();
     }
 
-    public final ActivityResultLauncher<ScanRequest> scanLauncher = registerForActivityResult(new ScanContract(), this::onCameraResult);
+    public final ActivityResultLauncher<ScanOptions> scanLauncher = registerForActivityResult(new ScanContract(), this::onCameraResult);
 
     /**
      * Once a camera denial has been recorded, the permission dialog is not launched again and the
@@ -598,7 +598,7 @@ public class NewMainActivity extends SyncActivity {
      * A scanned code only fills the field and puts the cursor at its end; submitting is still left
      * to the user.
      */
-    private void onCameraResult(ScanResult result) {
+    private void onCameraResult(ScanIntentResult result) {
         if (!TextUtil.isEmpty(result.getContents())) {
             String code = result.getContents();
             if (!TextUtil.isEmpty(code)) {
@@ -626,7 +626,7 @@ public class NewMainActivity extends SyncActivity {
     }
 
     public final void openScanner() {
-        scanLauncher.launch(new ScanRequest());
+        scanLauncher.launch(new ScanOptions());
     }
 
     /**
@@ -817,7 +817,7 @@ public class NewMainActivity extends SyncActivity {
                 .setProgressBackgroundColorSchemeResource(R.color.white)
                 .setColorSchemeColors(getApp2().getThemeConfig().getMainColor())
                 .setSize(1));
-        binding.refreshLayout.setRefreshFooter(new LoadMoreFooter(this));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         binding.refreshLayout.setOnRefreshListener(this::onRefreshSubjects);
         // Load-more finishes at once; the list has no paging.
         binding.refreshLayout.setOnLoadMoreListener(NewMainActivity::onLoadMore);
@@ -1172,7 +1172,7 @@ public class NewMainActivity extends SyncActivity {
         Bitmap b = null;
         try {
             BitMatrix bitMatrix = witer.encode(qrContent, BarcodeFormat.QR_CODE, 150, 150, hint);
-            QrBitmapEncoder encoder = new QrBitmapEncoder();
+            BarcodeEncoder encoder = new BarcodeEncoder();
             b = encoder.createBitmap(bitMatrix);
         } catch (WriterException e) {
             e.printStackTrace();
@@ -1192,7 +1192,7 @@ public class NewMainActivity extends SyncActivity {
         isLoadingSubjects = false;
         statusTracker.reset();
         resetViews();
-        sessionStore.setUdtime(this, DateUtils.format(System.currentTimeMillis()));
+        sessionStore.setUdtime(this, DateUtils.formatTime(System.currentTimeMillis()));
         sessionStore.setMatchCode(this, inputMatchCode);
         sessionStore.setUpdateAt(this, updateTestpaperAt);
         JsonElement fill_able = matchInfo.getMatch().getFill_able();

@@ -6,9 +6,9 @@ import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.animation.Animator;
-import androidx.core.animation.AnimatorListenerAdapter;
-import androidx.core.animation.ValueAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -259,9 +259,9 @@ public class RankingActivity extends SyncActivity {
                     }
                 }
             });
-            this.animator.addUpdateListener(new Animator.AnimatorUpdateListener() {
+            this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(@NonNull Animator animation) {
+                public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                     ((ConstraintLayout.LayoutParams) binding.bottomList.getLayoutParams()).height = ((Integer) animator.getAnimatedValue()).intValue();
                     binding.bottomList.requestLayout();
                 }

@@ -14,8 +14,8 @@ import app.config.ConfigStore;
 import app.dialog.TipDialog;
 import app.net2.RequestBuilder2;
 import app.sync.SyncActivity;
-import ui.AnimUtils;
-import ui.ClickEvent;
+import anim.AnimUtils;
+import anim.ClickEvent;
 import ui.ViewUtils;
 import app.util.CountdownHelper;
 import app.util.Logger;
@@ -133,7 +133,7 @@ public class RushActivity extends SyncActivity {
                 }
             }
         });
-        this.countdown.start3();
+        this.countdown.start();
     }
 
     public final void startRound() {
@@ -224,7 +224,7 @@ public class RushActivity extends SyncActivity {
             if (animatorSet == null || !animatorSet.isRunning()) {
                 this.binding.startLayout.setVisibility(0);
 
-                this.fadeAnimator = AnimUtils.animate(this.binding.startLayout, new ClickEvent(new ClickEvent.Callback() {
+                this.fadeAnimator = AnimUtils.playClickAnim(this.binding.startLayout, new ClickEvent(new ClickEvent.Callback() {
 
                     @Override
                     public void onAnimationEnd() {
@@ -241,7 +241,7 @@ public class RushActivity extends SyncActivity {
 
     /**
      * Touch is disabled here and re-enabled in resetCountdown. With show321 the countdown waits
-     * for the runAfterClick action on waitText.
+     * for the 3-2-1 shown on waitText.
      */
     public final void onRoundStart(long showT) {
         resultReceived = false;
@@ -249,7 +249,7 @@ public class RushActivity extends SyncActivity {
         if (this.show321) {
             this.binding.waitBody.setVisibility(0);
             showTime(showT);
-            ViewUtils.runAfterClick(this.binding.waitText, () -> startCountdownAt(showT));
+            ViewUtils.startCountdown(this.binding.waitText, () -> startCountdownAt(showT));
         } else {
             showTime(showT);
             resetCountdown(showT);

@@ -261,7 +261,7 @@ public class TimeStatusActivity extends SyncActivity {
                 showStartedState(false);
             }
         });
-        countDownTimer.start3();
+        countDownTimer.start();
     }
 
     public final void showStartedState(boolean launch) {

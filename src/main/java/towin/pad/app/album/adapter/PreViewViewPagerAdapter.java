@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.model.StudyItem;
 
-import towin.pad.app.album.watch.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import towin.pad.app30phone.R;
 
 /**

@@ -15,9 +15,9 @@ import java.util.List;
 
 import app.ui.binding.SubjectTextItemBinding;
 
-import input.CharInputWatcher;
-import input.CharKeyListener;
-import input.PasswordTransformation;
+import watcher.CharBoxKeyListener;
+import watcher.CharBoxTextWatcher;
+import watcher.PasswordTransformation;
 
 import app.model2.Subject;
 
@@ -154,9 +154,9 @@ public class BlankWatcherLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         }
                     });
                     subjectTextItemBinding.inputText.setTransformationMethod(new PasswordTransformation());
-                    subjectTextItemBinding.inputText.addTextChangedListener(new CharInputWatcher(false, i, 0, subject, inputs, null, new CharInputCallback(this, subjectTextItemBinding)));
+                    subjectTextItemBinding.inputText.addTextChangedListener(new CharBoxTextWatcher(false, i, 0, subject, inputs, null, new CharInputCallback(this, subjectTextItemBinding)));
                     EditText editText = subjectTextItemBinding.inputText;
-                    editText.setOnKeyListener(new CharKeyListener(false, editText, i, inputs));
+                    editText.setOnKeyListener(new CharBoxKeyListener(false, editText, i, inputs));
                     subjectTextItemBinding.inputText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                         @Override
                         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -18,7 +18,7 @@ import app.ui.binding.SubjectTextItemBinding;
 
 import app.model2.Subject;
 
-import theme.SubjectTheme;
+import theme.ThemeProvider;
 
 import towin.pad.app30phone.R;
 
@@ -48,7 +48,7 @@ public class CharBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     public final List boxes;
     public final LayoutInflater inflater;
     public final Subject subject;
-    public final SubjectTheme theme;
+    public final ThemeProvider theme;
     public final boolean readOnly;
     public final boolean showAnswer;
     public final SubjectViewHelper.SubjectActionListener listener;
@@ -60,7 +60,7 @@ public class CharBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
      */
     public final boolean numericInput;
 
-    public CharBoxLayoutListener(SubjectPage page, Subject subject, LayoutInflater inflater, boolean readOnly, boolean showAnswer, SubjectTheme theme, List boxes, boolean padAnswers, boolean numericInput, int position, SubjectViewHelper.SubjectActionListener subjectActionListener, View root, int type) {
+    public CharBoxLayoutListener(SubjectPage page, Subject subject, LayoutInflater inflater, boolean readOnly, boolean showAnswer, ThemeProvider theme, List boxes, boolean padAnswers, boolean numericInput, int position, SubjectViewHelper.SubjectActionListener subjectActionListener, View root, int type) {
         this.page = page;
         this.subject = subject;
         this.inflater = inflater;
@@ -173,7 +173,7 @@ public class CharBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
      * Returns false so the EditText still handles the touch. Nothing happens in read-only mode or
      * while the answer is shown.
      */
-    private boolean onCharBoxTouched(boolean readOnly, boolean alignRight, SubjectTextItemBinding itemBinding, Subject subject, SubjectTheme theme, List boxes, View v, MotionEvent event) {
+    private boolean onCharBoxTouched(boolean readOnly, boolean alignRight, SubjectTextItemBinding itemBinding, Subject subject, ThemeProvider theme, List boxes, View v, MotionEvent event) {
         if (readOnly) {
             return false;
         }
@@ -190,7 +190,7 @@ public class CharBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         return false;
     }
 
-    private void onCharBoxFocusChanged(boolean readOnly, boolean alignRight, Subject subject, SubjectTheme theme, List boxes, View v, boolean hasFocus) {
+    private void onCharBoxFocusChanged(boolean readOnly, boolean alignRight, Subject subject, ThemeProvider theme, List boxes, View v, boolean hasFocus) {
         if (readOnly) {
             return;
         }
@@ -211,7 +211,7 @@ public class CharBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
      * Returns true for every action. Only the done action clears the highlight and hides the
      * keyboard.
      */
-    private boolean onCharBoxEditorDone(Subject subject, SubjectTheme theme, List boxes, View v, TextView textView, int actionID, KeyEvent keyEvent) {
+    private boolean onCharBoxEditorDone(Subject subject, ThemeProvider theme, List boxes, View v, TextView textView, int actionID, KeyEvent keyEvent) {
         if (actionID == EditorInfo.IME_ACTION_DONE) {
             // 重置光标
             subject.setCurrentIndex(-1);

@@ -4,16 +4,16 @@ import android.view.View;
 
 import app.ui.binding.SubjectTextItemBinding;
 
-import input.CharInputWatcher;
+import watcher.CharBoxTextWatcher;
 
 import app.model2.Subject;
 
 import app.util.KeyboardUtil;
 
 /**
- * Runs when CharInputWatcher reports a completed input in a letter cell.
+ * Runs when CharBoxTextWatcher reports a completed input in a letter cell.
  */
-public class CharInputCallback implements CharInputWatcher.Callback {
+public class CharInputCallback implements CharBoxTextWatcher.OnInputListener {
 
     public final BlankWatcherLayoutListener listener;
     public final SubjectTextItemBinding binding;

@@ -49,7 +49,7 @@ import app.picker.MultiPickerActivity;
 import app.picker.UriUtils;
 import pager.ScalePageTransformer;
 import upload.UploadManager;
-import upload.UploadResult;
+import upload.FileInfo;
 import app.config.ConfigStore;
 import app.model.StudyItem;
 import app.model2.ExamPaper;
@@ -64,9 +64,9 @@ import app.dialog.HighlightDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.UploadSelectDialog;
 import app.widget.DebouncedClickListener;
-import app.anim.AnimUtils;
-import app.anim.ClickEvent;
-import app.anim.ViewUtils;
+import anim.AnimUtils;
+import anim.ClickEvent;
+import ui.ViewUtils;
 
 import towin.pad.app.album.AlbumSelectActivity;
 import towin.pad.app.bean.BaseResultBean;
@@ -535,7 +535,7 @@ public class SubjectActivity extends SyncActivity {
                 }
 
                 @Override
-                public void onComplete(HashMap<String, UploadResult> resultMap) {
+                public void onComplete(HashMap<String, FileInfo> resultMap) {
                     Logger.logDefault("done:" + resultMap);
                     runOnUiThread(() -> {
                         Logger.logDefault("上传完成");
@@ -557,7 +557,7 @@ public class SubjectActivity extends SyncActivity {
      * are joined by commas with none at the end. For paths [a.jpg, b.jpg] with only a.jpg
      * uploaded, the result is "urlA,b.jpg". getUserPicPaths must be non-null.
      */
-    public final String buildAnswerText(Subject practiceSubject, HashMap<String, UploadResult> resultMap) {
+    public final String buildAnswerText(Subject practiceSubject, HashMap<String, FileInfo> resultMap) {
         StringBuilder answerOrPic = new StringBuilder();
         int size = practiceSubject.getUserPicPaths().size();
         for (int j = 0; j < size; j++) {
@@ -983,7 +983,7 @@ public class SubjectActivity extends SyncActivity {
         countDownTimer.start();
     }
 
-    private void fillAnswerAt(List<Subject> list, int i, HashMap<String, UploadResult> resultMap) {
+    private void fillAnswerAt(List<Subject> list, int i, HashMap<String, FileInfo> resultMap) {
         String answerOrPic = buildAnswerText(list.get(i), resultMap);
         list.get(i).setUserAnswer(answerOrPic);
     }
@@ -1017,7 +1017,7 @@ public class SubjectActivity extends SyncActivity {
         }
     }
 
-    public final void postFillAnswer(int i, List<Subject> list, HashMap<String, UploadResult> resultMap) {
+    public final void postFillAnswer(int i, List<Subject> list, HashMap<String, FileInfo> resultMap) {
         // The answer is written through handler3, on the thread that created the activity, rather
         // than on the upload callback's thread.
         Runnable runnable = () -> fillAnswerAt(list, i, resultMap);
@@ -1220,7 +1220,7 @@ public class SubjectActivity extends SyncActivity {
     }
 
     public final void postSubmitAfterUpload(ExamPaper viewModel, List<Integer> list,
-                                            List<Subject> items, HashMap<String, UploadResult> resultMap, long elapsedTime, boolean b) {
+                                            List<Subject> items, HashMap<String, FileInfo> resultMap, long elapsedTime, boolean b) {
         Runnable runnable = () -> submitAfterUpload(list, items, resultMap, viewModel, elapsedTime, b);
         // Drops any fill-answer runnables still queued from page-change uploads before the final
         // fill and submit. This stops a late per-page result from rewriting answers after
@@ -1230,12 +1230,12 @@ public class SubjectActivity extends SyncActivity {
     }
 
     private void submitAfterUpload(List<Integer> changeIndexList, List<Subject> list,
-                                   HashMap<String, UploadResult> resultMap, ExamPaper viewModel, long total, boolean autoSubmit) {
+                                   HashMap<String, FileInfo> resultMap, ExamPaper viewModel, long total, boolean autoSubmit) {
         fillAnswers(changeIndexList, list, resultMap);
         submitRecord(trueName, userId, viewModel, list, yourScore, totalScore, total, rightCount, autoSubmit);
     }
 
-    public final void fillAnswers(List<Integer> changeIndexList, List<Subject> items, HashMap<String, UploadResult> resultMap) {
+    public final void fillAnswers(List<Integer> changeIndexList, List<Subject> items, HashMap<String, FileInfo> resultMap) {
         for (int i = 0; i < changeIndexList.size(); i++) {
             int index = changeIndexList.get(i);
             if (items.get(index).getUserPicPaths().size() != 0) {
@@ -1426,7 +1426,7 @@ public class SubjectActivity extends SyncActivity {
                 }
 
                 @Override
-                public void onComplete(HashMap<String, UploadResult> resultMap) {
+                public void onComplete(HashMap<String, FileInfo> resultMap) {
                     postFillAnswer(adapterPosition, items, resultMap);
                 }
 

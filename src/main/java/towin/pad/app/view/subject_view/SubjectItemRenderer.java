@@ -47,11 +47,11 @@ import app.ui.binding.SubjectSingleChoiceBinding;
 import app.ui.binding.SubjectSingleFillBinding;
 import app.ui.binding.SubjectSingleGridBinding;
 import app.ui.binding.SubjectSingleJudgeBinding;
-import databinding.SubjectTopBinding;
+import app.ui.binding.MediaItemBinding;
 
 import image.ImageUtils;
 
-import input.PasswordTransformation;
+import watcher.PasswordTransformation;
 
 import app.subject.layout.SubjectLayoutItem;
 import app.subject.layout.SubjectLineViewBinder;
@@ -197,7 +197,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
     private void onDrawClearClick(Subject subject, View view) {
         subject.setFlagged(false);
         subject.setActive(false);
-        this.drawBinding.draw.clear();
+        this.drawBinding.draw.clearAll();
         this.drawBinding.dtext.setVisibility(0);
     }
 
@@ -464,18 +464,18 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             // Same list-or-grid split as type 0, but both adapters report a whole list of
             // selections instead of one index.
             if (reorderMedia2 == null || reorderMedia2.size() == 0) {
-                final SubjectListAdapter subjectListAdapter = new SubjectListAdapter(themeProvider, randomMetas2, null, sortedAnswerOrder2, new SubjectListAdapter.SubjectListAdapterCallback() {
+                final SubjectListAdapter subjectListAdapter = new SubjectListAdapter(themeProvider, randomMetas2, null, sortedAnswerOrder2, new SubjectListAdapter.SubjectSelectionListener() {
                     @Override
-                    public void onAnswers(List answers) {
+                    public void onSelectionChanged(List answers) {
                         saveBlankValues(subject, answers);
                     }
                 });
                 this.multiChoiceBinding.list.setLayoutManager(new LinearLayoutManager(viewGroup.getContext()));
                 this.multiChoiceBinding.list.setAdapter(subjectListAdapter);
             } else {
-                final MediaGridAdapter mediaGridAdapter = new MediaGridAdapter(themeProvider, randomMetas2, null, sortedAnswerOrder2, reorderMedia2, new MediaGridAdapter.SubjectMediaGridAdapterCallback() {
+                final MediaGridAdapter mediaGridAdapter = new MediaGridAdapter(themeProvider, randomMetas2, null, sortedAnswerOrder2, reorderMedia2, new MediaGridAdapter.MediaSelectionListener() {
                     @Override
-                    public void onAnswers(List answers) {
+                    public void onSelectionChanged(List answers) {
                         saveOptionValues(subject, answers);
                     }
                 });
@@ -490,7 +490,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) multiChoiceBinding.list.getLayoutParams();
                             multiChoiceBinding.list.getLayoutParams().height = measuredHeight - multiChoiceBinding.list.getTop() - layoutParams.topMargin - layoutParams.bottomMargin;
                             multiChoiceBinding.list.requestLayout();
-                            mediaGridAdapter.setItemHeight(multiChoiceBinding.list.getLayoutParams().height);
+                            mediaGridAdapter.setHeight(multiChoiceBinding.list.getLayoutParams().height);
                         }
                     }
                 });
@@ -512,13 +512,13 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             List<MediaBean> filterAndSortImages = filterAndSortImages(subject.getMedia());
             if (filterAndSortImages.size() > 0 && !TextUtil.isEmpty(filterAndSortImages.get(0).getUrl())) {
                 this.imageChoiceBinding.thirdImage.setVisibility(0);
-                loadImage(filterAndSortImages.get(0).getUrl(), this.imageChoiceBinding.thirdImage, ImageUtils.resolveFile(this.imageChoiceBinding.getRoot().getContext(), filterAndSortImages.get(0).getRename()));
+                loadImage(filterAndSortImages.get(0).getUrl(), this.imageChoiceBinding.thirdImage, ImageUtils.getLocalFile(this.imageChoiceBinding.getRoot().getContext(), filterAndSortImages.get(0).getRename()));
             } else {
                 this.imageChoiceBinding.thirdImage.setVisibility(8);
             }
             if (filterAndSortImages.size() > 1 && !TextUtil.isEmpty(filterAndSortImages.get(1).getUrl())) {
                 this.imageChoiceBinding.fourthImage.setVisibility(0);
-                loadImage(filterAndSortImages.get(1).getUrl(), this.imageChoiceBinding.fourthImage, ImageUtils.resolveFile(this.imageChoiceBinding.getRoot().getContext(), filterAndSortImages.get(1).getRename()));
+                loadImage(filterAndSortImages.get(1).getUrl(), this.imageChoiceBinding.fourthImage, ImageUtils.getLocalFile(this.imageChoiceBinding.getRoot().getContext(), filterAndSortImages.get(1).getRename()));
             } else {
                 this.imageChoiceBinding.fourthImage.setVisibility(8);
             }
@@ -579,12 +579,12 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                             postShowKeyboard(v);
                         }
                     });
-                    // This listener's show callback collapses the spacer and scrolls to the top.
-                    // Its hide callback, which receives a height, pads the spacer and scrolls to
+                    // This listener's hide callback collapses the spacer and scrolls to the top.
+                    // Its show callback, which receives a height, pads the spacer and scrolls to
                     // the bottom.
                     KeyboardHeightObserver.attach(this.inlineFillBinding.getRoot(), new KeyboardHeightObserver.KeyboardListener() {
                         @Override
-                        public void onKeyboardShow(int i) {
+                        public void onKeyboardHide(int i) {
                             inlineFillBinding.rootBody.getLayoutParams().height = ScreenUtils.dpToPx(inlineFillBinding.getRoot().getContext(), 0.0f);
                             inlineFillBinding.rootBody.requestLayout();
                             // The 150 ms delay lets the requested layout pass finish before the
@@ -598,7 +598,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                         }
 
                         @Override
-                        public void onKeyboardHide(int i) {
+                        public void onKeyboardShow(int i) {
                             int[] iArr = new int[2];
                             inlineFillBinding.getRoot().getLocationOnScreen(iArr);
                             int top = iArr[1];
@@ -607,7 +607,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                             // bottom and the screen bottom, minus the result label. For example,
                             // with i = 800, a 2000 px screen, top 200, root height 1600 and a 60
                             // px result, the gap is 200 and the fill is 540.
-                            final int fillHeight = i - (ScreenUtils.screenHeight(inlineFillBinding.getRoot().getContext()) - top - measuredHeight) - inlineFillBinding.result.getMeasuredHeight();
+                            final int fillHeight = i - (ScreenUtils.getScreenHeight(inlineFillBinding.getRoot().getContext()) - top - measuredHeight) - inlineFillBinding.result.getMeasuredHeight();
                             // If the content below the answer field is already taller than the
                             // required fill, no spacer is added.
                             if (inlineFillBinding.scrollChild.getMeasuredHeight() - inlineFillBinding.finalLayout.getMeasuredHeight() - inlineFillBinding.finalLayout.getTop() > fillHeight) {
@@ -657,7 +657,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                     subject.setUserAnswer(buildBlankFilledText(subject));
                     KeyboardHeightObserver.attach(this.inlineFillBinding.getRoot(), new KeyboardHeightObserver.KeyboardListener() {
                         @Override
-                        public void onKeyboardShow(int i) {
+                        public void onKeyboardHide(int i) {
                             inlineFillBinding.rootBody.getLayoutParams().height = ScreenUtils.dpToPx(inlineFillBinding.getRoot().getContext(), 0.0f);
                             inlineFillBinding.rootBody.requestLayout();
                             // Moves focus onto the body so no letter cell keeps it while the
@@ -672,12 +672,12 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                         }
 
                         @Override
-                        public void onKeyboardHide(int i) {
+                        public void onKeyboardShow(int i) {
                             int[] iArr = new int[2];
                             inlineFillBinding.getRoot().getLocationOnScreen(iArr);
                             int top = iArr[1];
                             int measuredHeight = inlineFillBinding.getRoot().getMeasuredHeight();
-                            final int fillHeight = i - (ScreenUtils.screenHeight(inlineFillBinding.getRoot().getContext()) - top - measuredHeight) - inlineFillBinding.result.getMeasuredHeight();
+                            final int fillHeight = i - (ScreenUtils.getScreenHeight(inlineFillBinding.getRoot().getContext()) - top - measuredHeight) - inlineFillBinding.result.getMeasuredHeight();
                             // Same rule as the single-field version, measured against the
                             // letter-cell row instead of the answer field.
                             if (inlineFillBinding.scrollChild.getMeasuredHeight() - inlineFillBinding.leditBody.getMeasuredHeight() - inlineFillBinding.leditBody.getTop() > fillHeight) {
@@ -834,11 +834,11 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                     this.blankFillBinding.linear.addView(inflate.getRoot());
                 }
                 // Both callbacks record the reported height in keyboardHeight, which
-                // adjustForKeyboard relies on. The show callback also refreshes the blank
+                // adjustForKeyboard relies on. The hide callback also refreshes the blank
                 // highlight and collapses the bottom spacer.
                 KeyboardHeightObserver.attach(this.blankFillBinding.getRoot(), new KeyboardHeightObserver.KeyboardListener() {
                     @Override
-                    public void onKeyboardShow(int i) {
+                    public void onKeyboardHide(int i) {
                         keyboardHeight = i;
                         handleBlankInput(themeProvider, null, inputs, true);
                         blankFillBinding.bottomEdit.getLayoutParams().height = ScreenUtils.dpToPx(viewGroup.getContext(), 0.0f);
@@ -852,13 +852,13 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                     }
 
                     @Override
-                    public void onKeyboardHide(final int i) {
+                    public void onKeyboardShow(final int i) {
                         keyboardHeight = i;
                         // Without a focused blank there is nothing to keep visible.
                         if (focusedEdit == null) {
                             return;
                         }
-                        final int screenHeight = ScreenUtils.screenHeight(blankFillBinding.getRoot().getContext());
+                        final int screenHeight = ScreenUtils.getScreenHeight(blankFillBinding.getRoot().getContext());
                         Logger.logDefault("**** screen_height :" + screenHeight);
                         Logger.logDefault("**** focus_edit :" + focusedEdit);
                         ViewGroup parent = (ViewGroup) focusedEdit.getParent();
@@ -978,7 +978,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 });
                 KeyboardHeightObserver.attach(this.uploadBinding.getRoot(), new KeyboardHeightObserver.KeyboardListener() {
                     @Override
-                    public void onKeyboardShow(final int i) {
+                    public void onKeyboardHide(final int i) {
                         uploadBinding.edit.setBackgroundResource(R.drawable.shape_line_bg_12r);
                         uploadBinding.editBottom.getLayoutParams().height = ScreenUtils.dpToPx(viewGroup.getContext(), 0.0f);
                         uploadBinding.editBottom.requestLayout();
@@ -991,13 +991,13 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                     }
 
                     @Override
-                    public void onKeyboardHide(int i) {
+                    public void onKeyboardShow(int i) {
                         int[] iArr = new int[2];
                         uploadBinding.getRoot().getLocationOnScreen(iArr);
                         // Padding is the reported height minus the gap between the root's bottom
                         // and the screen bottom. There is no result-label term here, unlike the
                         // spell question.
-                        final int fin_height = i - ((ScreenUtils.screenHeight(uploadBinding.getRoot().getContext()) - iArr[1]) - uploadBinding.getRoot().getMeasuredHeight());
+                        final int fin_height = i - ((ScreenUtils.getScreenHeight(uploadBinding.getRoot().getContext()) - iArr[1]) - uploadBinding.getRoot().getMeasuredHeight());
                         if (uploadBinding.scrollChild.getMeasuredHeight() - uploadBinding.edit.getMeasuredHeight() - uploadBinding.edit.getTop() > fin_height) {
                             return;
                         }
@@ -1160,9 +1160,9 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             // The option grid has as many columns as the type code: three for type 3, four for
             // type 4.
             this.optionGridBinding.grid.setLayoutManager(new GridLayoutManager(viewGroup.getContext(), getQuestionTypeCode(subject)));
-            SelectableGridAdapter selectableGridAdapter = new SelectableGridAdapter(buildOptions(subject.getAnswerList()), subject.getPosList(), length, new SelectableGridAdapter.SleactDataCallback() {
+            SelectableGridAdapter selectableGridAdapter = new SelectableGridAdapter(buildOptions(subject.getAnswerList()), subject.getPosList(), length, new SelectableGridAdapter.OnItemSelectListener() {
                 @Override
-                public void onResult(String entry, int position) {
+                public void onItemSelected(String entry, int position) {
                     updateInlineText(codeInputAdapter, entry, position);
                 }
             });
@@ -1190,7 +1190,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
         // Sets the inherited focus flag false as soon as a result is built.
         this.focus = false;
         if (getQuestionTypeCode(subject) == 0) {
-            SubjectTopBinding includeTop = this.choiceBinding.includeTop;
+            MediaItemBinding includeTop = this.choiceBinding.includeTop;
             if (includeTop != null) {
                 includeTop.topLayout.setOnClickListener(null);
             }
@@ -1272,7 +1272,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             return answerBackBean;
         }
         if (1 == getQuestionTypeCode(subject)) {
-            SubjectTopBinding includeTop = this.multiChoiceBinding.includeTop;
+            MediaItemBinding includeTop = this.multiChoiceBinding.includeTop;
             if (includeTop != null) {
                 includeTop.topLayout.setOnClickListener(null);
             }
@@ -1300,14 +1300,14 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 if (mediaGridAdapter != null) {
                     if (!z) {
                         if (!z3) {
-                            mediaGridAdapter.showResult();
+                            mediaGridAdapter.enableSelection();
                         } else {
-                            mediaGridAdapter.lock();
+                            mediaGridAdapter.disableSelection();
                         }
                     } else if (z2) {
-                        mediaGridAdapter.showAnswer();
+                        mediaGridAdapter.enableReadOnly();
                     } else {
-                        mediaGridAdapter.lock();
+                        mediaGridAdapter.disableSelection();
                     }
                 }
             }
@@ -1377,7 +1377,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             return answerBackBean;
         }
         if (2 == getQuestionTypeCode(subject)) {
-            SubjectTopBinding includeTop = this.imageChoiceBinding.includeTop;
+            MediaItemBinding includeTop = this.imageChoiceBinding.includeTop;
             if (includeTop != null) {
                 includeTop.topLayout.setOnClickListener(null);
             }
@@ -1472,7 +1472,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             int typeCode = getQuestionTypeCode(subject);
             String resultStr = "";
             if (5 == typeCode) {
-                SubjectTopBinding topBar = this.inlineFillBinding.topBar;
+                MediaItemBinding topBar = this.inlineFillBinding.topBar;
                 if (topBar != null) {
                     topBar.topLayout.setOnClickListener(null);
                 }
@@ -1637,7 +1637,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 // Drawing results are flagged for a network step and marked as a written subject.
                 answerBackBean.setNeed_net_back(true);
                 answerBackBean.setIs_write_subject(true);
-                SubjectTopBinding includeTop = this.drawBinding.includeTop;
+                MediaItemBinding includeTop = this.drawBinding.includeTop;
                 if (includeTop != null) {
                     includeTop.topLayout.setOnClickListener(null);
                 }
@@ -1648,9 +1648,9 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 // The canvas is saved only when something was drawn since the last clear, and the
                 // path is stored only if saving returned one.
                 if (subject.isFlagged()) {
-                    String savedPath = this.drawBinding.draw.saveToFile(context);
+                    String savedPath = this.drawBinding.draw.saveToCache(context);
                     if (!TextUtil.isEmpty(savedPath)) {
-                        subject.setSignatureStrokes(savedPath);
+                        subject.addUserPicPath(savedPath);
                     }
                 }
                 if (z) {
@@ -1758,7 +1758,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             if (7 == getQuestionTypeCode(subject)) {
                 answerBackBean.setNeed_net_back(true);
                 answerBackBean.setIs_write_subject(true);
-                SubjectTopBinding includeTop = this.uploadBinding.includeTop;
+                MediaItemBinding includeTop = this.uploadBinding.includeTop;
                 if (includeTop != null) {
                     includeTop.topLayout.setOnClickListener(null);
                 }
@@ -1809,7 +1809,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             }
             return answerBackBean;
         }
-        SubjectTopBinding includeTop = this.optionGridBinding.includeTop;
+        MediaItemBinding includeTop = this.optionGridBinding.includeTop;
         if (includeTop != null) {
             includeTop.topLayout.setOnClickListener(null);
         }
@@ -1823,7 +1823,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             // reveal(). The option grid is always locked.
             if (!z) {
                 if (!z3) {
-                    codeInputAdapter.showResult();
+                    codeInputAdapter.reveal();
                 }
             } else if (z2) {
                 codeInputAdapter.fillAnswer();
@@ -1907,7 +1907,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
         if (this.keyboardHeight == 0) {
             return;
         }
-        int screenHeight = ScreenUtils.screenHeight(this.blankFillBinding.getRoot().getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(this.blankFillBinding.getRoot().getContext());
         Logger.logDefault("**** screen_height :" + screenHeight);
         Logger.logDefault("**** focus_edit :" + this.focusedEdit);
         ViewGroup parent = (ViewGroup) this.focusedEdit.getParent();

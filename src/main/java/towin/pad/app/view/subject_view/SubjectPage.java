@@ -31,26 +31,26 @@ import app.ui.adapter.MediaChoiceAdapter;
 import app.ui.adapter.MediaGridAdapter;
 import app.ui.adapter.SingleChoiceAdapter;
 import app.ui.adapter.SubjectAdapter;
-import adapter.SubjectSelectedAdapter;
+import app.ui.adapter.SelectGridAdapter;
 import app.ui.adapter.UploadAdapter;
 import app.ui.binding.Subject4FillEditBinding;
 import app.ui.binding.Subject4LineBinding;
 import app.ui.binding.Subject4MultipleChoiceBinding;
 import app.ui.binding.Subject4SpellBinding;
 import app.ui.binding.Subject4UploadBinding;
-import binding.SubjectBlankFillBinding;
-import binding.SubjectDrawBinding;
+import app.ui.binding.SubjectGridBinding;
+import app.ui.binding.SubjectWriteBinding;
 import app.ui.binding.SubjectFillBinding;
-import binding.SubjectJudgeBinding;
-import binding.SubjectSingleChoiceBinding;
-import dialog.AnimUtils;
-import dialog.ClickEvent;
-import fs.ImageUtils;
+import app.ui.binding.JudgeSubjectBinding;
+import app.ui.binding.SubjectSingleChoiceBinding2;
+import anim.AnimUtils;
+import anim.ClickEvent;
+import image.ImageUtils;
 import app.subject.layout.SubjectLayoutItem;
 import app.subject.layout.SubjectLineViewBinder;
 import app.subject.layout.SubjectLinkMatcher;
 import app.model2.Subject;
-import theme.SubjectTheme;
+import theme.ThemeProvider;
 
 import towin.pad.app.bean.MediaBean;
 import towin.pad.app.bean.SubjectLineBean;
@@ -93,11 +93,11 @@ public class SubjectPage extends SubjectViewHelper {
     public Subject4UploadBinding uploadBinding;
     public Subject4LineBinding lineMatchBinding;
     public Subject4SpellBinding textInputBinding;
-    public SubjectFillBinding fillBlankBinding;
-    public SubjectSingleChoiceBinding singleChoiceBinding;
-    public SubjectJudgeBinding judgeBinding;
-    public SubjectBlankFillBinding blankFillBinding;
-    public SubjectDrawBinding drawBinding;
+    public SubjectGridBinding fillBlankBinding;
+    public SubjectSingleChoiceBinding2 singleChoiceBinding;
+    public JudgeSubjectBinding judgeBinding;
+    public SubjectFillBinding blankFillBinding;
+    public SubjectWriteBinding drawBinding;
 
     /**
      * Binds a subject to the view inflated for the same type: 0 single choice, 1 multiple choice,
@@ -106,7 +106,7 @@ public class SubjectPage extends SubjectViewHelper {
      * never inflated on this instance fails on the null binding. With readOnly set, input is
      * disabled and refreshItemState shows or clears the answer according to alignRight.
      */
-    public void bindItem(SubjectTheme theme, boolean refresh, int type, Subject subject, int position, boolean readOnly, boolean alignRight, SubjectViewHelper.SubjectActionListener subjectActionListener) {
+    public void bindItem(ThemeProvider theme, boolean refresh, int type, Subject subject, int position, boolean readOnly, boolean alignRight, SubjectViewHelper.SubjectActionListener subjectActionListener) {
         // The pattern "0" prints whole numbers with DecimalFormat's default half-even rounding, so
         // a score of 2.5 shows as "2" and 3.5 shows as "4".
         final DecimalFormat decimal = new DecimalFormat("0");
@@ -284,13 +284,13 @@ public class SubjectPage extends SubjectViewHelper {
             final List<MediaBean> images = filterAndSortImages(subject.getMedia());
             if (images.size() > 0 && !TextUtil.isEmpty(images.get(0).getUrl())) {
                 judgeBinding.shiImage.setVisibility(View.VISIBLE);
-                loadImage(images.get(0).getUrl(), judgeBinding.shiImage, ImageUtils.getCachePath(judgeBinding.getRoot().getContext(), images.get(0).getRename()));
+                loadImage(images.get(0).getUrl(), judgeBinding.shiImage, ImageUtils.getLocalFile(judgeBinding.getRoot().getContext(), images.get(0).getRename()));
             } else {
                 judgeBinding.shiImage.setVisibility(View.GONE);
             }
             if (images.size() > 1 && !TextUtil.isEmpty(images.get(1).getUrl())) {
                 judgeBinding.fouImage.setVisibility(View.VISIBLE);
-                loadImage(images.get(1).getUrl(), judgeBinding.shiImage, ImageUtils.getCachePath(judgeBinding.getRoot().getContext(), images.get(1).getRename()));
+                loadImage(images.get(1).getUrl(), judgeBinding.shiImage, ImageUtils.getLocalFile(judgeBinding.getRoot().getContext(), images.get(1).getRename()));
             } else {
                 judgeBinding.fouImage.setVisibility(View.GONE);
             }
@@ -348,7 +348,7 @@ public class SubjectPage extends SubjectViewHelper {
                 public void onValueRemoved(String value, int index, boolean isEmpty, List<String> dataList, List<Integer> posList) {
                     // The candidate grid is told which value left which slot, keeping both lists
                     // in step.
-                    SubjectSelectedAdapter adapter = ((SubjectSelectedAdapter) fillBlankBinding.grid.getAdapter());
+                    SelectGridAdapter adapter = ((SelectGridAdapter) fillBlankBinding.grid.getAdapter());
                     adapter.removeItem(value, index);
                     subject.setPosList(posList);
                     subject.setUserAnswerList(dataList);
@@ -372,7 +372,7 @@ public class SubjectPage extends SubjectViewHelper {
             fillBlankBinding.spaceList.setAdapter(adapter2);
             // 设置待选网格适配器
             fillBlankBinding.grid.setLayoutManager(new GridLayoutManager(root.getContext(), type));
-            final SubjectSelectedAdapter adapter1 = new SubjectSelectedAdapter(splitSingleAnswer(subject.getMetas()), subject.getValues(), valueSize, readOnly, (value, index) -> {
+            final SelectGridAdapter adapter1 = new SelectGridAdapter(splitSingleAnswer(subject.getMetas()), subject.getValues(), valueSize, readOnly, (value, index) -> {
                 // A tapped candidate is toggled into the answer slots.
                 setBlankAnswer(adapter2, value, index);
             });
@@ -441,7 +441,7 @@ public class SubjectPage extends SubjectViewHelper {
                     }
 
                     @Override
-                    public void onKeyboardShow(int height) {
+                    public void onKeyboardHide(int height) {
                         // The bottom spacer is dropped. The scroll back to the top is delayed 150
                         // ms so that it runs after the layout request.
                         textInputBinding.editBottom.getLayoutParams().height = ScreenUtils.dpToPx(textInputBinding.getRoot().getContext(), 0.0F);
@@ -451,7 +451,7 @@ public class SubjectPage extends SubjectViewHelper {
                     }
 
                     @Override
-                    public void onKeyboardHide(int height) {
+                    public void onKeyboardShow(int height) {
                         int[] location = new int[2];
                         textInputBinding.getRoot().getLocationOnScreen(location);
                         int group_top_y = location[1];
@@ -510,14 +510,14 @@ public class SubjectPage extends SubjectViewHelper {
                     }
 
                     @Override
-                    public void onKeyboardShow(int height) {
+                    public void onKeyboardHide(int height) {
                         textInputBinding.editBottom.getLayoutParams().height = ScreenUtils.dpToPx(textInputBinding.getRoot().getContext(), 0.0F);
                         textInputBinding.editBottom.requestLayout();
                         textInputBinding.scrollView.postDelayed(() -> scrollToTop(), 150);
                     }
 
                     @Override
-                    public void onKeyboardHide(int height) {
+                    public void onKeyboardShow(int height) {
                         int[] location = new int[2];
                         textInputBinding.getRoot().getLocationOnScreen(location);
                         int group_top_y = location[1];
@@ -621,7 +621,7 @@ public class SubjectPage extends SubjectViewHelper {
                             drawBinding.drawText.setVisibility(View.GONE);
                             drawBinding.drawView.setmSavePath(subject.getSignatureStrokes());
                         } else {
-                            drawBinding.drawView.clear();
+                            drawBinding.drawView.clearAll();
                             drawBinding.drawText.setVisibility(View.VISIBLE);
                         }
 
@@ -741,7 +741,7 @@ public class SubjectPage extends SubjectViewHelper {
                 }
 
                 @Override
-                public void onKeyboardShow(int height) {
+                public void onKeyboardHide(int height) {
                     uploadBinding.editInput.setBackgroundResource(R.drawable.shape_line_bg_12r);
                     uploadBinding.editBottom.getLayoutParams().height = ScreenUtils.dpToPx(root.getContext(), 0.0F);
                     uploadBinding.editBottom.requestLayout();
@@ -749,7 +749,7 @@ public class SubjectPage extends SubjectViewHelper {
                 }
 
                 @Override
-                public void onKeyboardHide(int height) {
+                public void onKeyboardShow(int height) {
                     int[] location = new int[2];
                     uploadBinding.getRoot().getLocationOnScreen(location);
                     int group_top_y = location[1];
@@ -851,9 +851,9 @@ public class SubjectPage extends SubjectViewHelper {
                 }
 
                 @Override
-                public void onKeyboardShow(int height) {
-                    // The height is kept so that a box focused later can still be brought into
-                    // view by adjustForKeyboard.
+                public void onKeyboardHide(int height) {
+                    // The height, 0 once the keyboard is closed, is kept for adjustForKeyboard,
+                    // which brings a box focused later into view only while it is open.
                     keyboard_height = height;
                     // A null clicked box resets the backgrounds of all boxes.
                     updateEditBackgrounds(theme, null, boxes, true);
@@ -863,7 +863,7 @@ public class SubjectPage extends SubjectViewHelper {
                 }
 
                 @Override
-                public void onKeyboardHide(int height) {
+                public void onKeyboardShow(int height) {
                     keyboard_height = height;
                     // Without a focused box there is nothing to bring into view.
                     if (focused_edit == null) {
@@ -1014,7 +1014,7 @@ public class SubjectPage extends SubjectViewHelper {
      * Shows the correct answer when alignRight is true and clears it otherwise. It reads the
      * binding of the given type, so it must run on the instance and type used for bindItem.
      */
-    public void refreshItemState(SubjectTheme theme, int type, Subject subject, boolean alignRight) {
+    public void refreshItemState(ThemeProvider theme, int type, Subject subject, boolean alignRight) {
         if (type == 0) {
             // ------------ 单选 --------------
             final String format_answer = subject.getSortedAnswerOrder();
@@ -1196,7 +1196,7 @@ public class SubjectPage extends SubjectViewHelper {
     /**
      * Returns false so the EditText still handles the touch and takes focus.
      */
-    private boolean onFillTouched(SubjectTheme theme, List<EditText> box, View v, MotionEvent event) {
+    private boolean onFillTouched(ThemeProvider theme, List<EditText> box, View v, MotionEvent event) {
         final EditText clicked_edit = (EditText) v;
         updateEditBackgrounds(theme, clicked_edit, box, false);
         return false;
@@ -1215,7 +1215,7 @@ public class SubjectPage extends SubjectViewHelper {
     /**
      * Returns true for every action, so no editor action falls through to the default handling.
      */
-    private boolean onBlankEditorDone(Subject4FillEditBinding inflate, View root, SubjectTheme theme, List<EditText> boxes, TextView textView, int actionID, KeyEvent keyEvent) {
+    private boolean onBlankEditorDone(Subject4FillEditBinding inflate, View root, ThemeProvider theme, List<EditText> boxes, TextView textView, int actionID, KeyEvent keyEvent) {
         if (actionID == EditorInfo.IME_ACTION_DONE) {
             // 完成输入：隐藏软件盘
             inflate.edit.clearFocus();
@@ -1292,14 +1292,14 @@ public class SubjectPage extends SubjectViewHelper {
      * "1" is the false answer. A tap on the option already chosen does nothing: no animation and
      * no state change is reported.
      */
-    private void onFalseSelected(boolean readOnly, Subject subject, SubjectTheme theme, View v, SubjectViewHelper.SubjectActionListener subjectActionListener, int position, View v1) {
+    private void onFalseSelected(boolean readOnly, Subject subject, ThemeProvider theme, View v, SubjectViewHelper.SubjectActionListener subjectActionListener, int position, View v1) {
         if (readOnly) {
             return;
         }
         if ("1".equals(subject.getUserAnswer())) {
             return;
         }
-        AnimUtils.startClickAnimation(v1, new ClickEvent(null));
+        AnimUtils.playClickAnim(v1, new ClickEvent(null));
         judgeBinding.fouLayout.setBackground(theme.getSelectedBackground(v.getContext()));
         judgeBinding.fouText.setTextColor(v1.getContext().getColor(R.color.text_color1));
         judgeBinding.shiLayout.setBackgroundResource(R.drawable.shape_subject_item_unselect_bg);
@@ -1314,14 +1314,14 @@ public class SubjectPage extends SubjectViewHelper {
      * "0" is the true answer. A tap on the option already chosen does nothing: no animation and no
      * state change is reported.
      */
-    private void onTrueSelected(boolean readOnly, Subject subject, SubjectTheme theme, View v, SubjectViewHelper.SubjectActionListener subjectActionListener, int position, View v1) {
+    private void onTrueSelected(boolean readOnly, Subject subject, ThemeProvider theme, View v, SubjectViewHelper.SubjectActionListener subjectActionListener, int position, View v1) {
         if (readOnly) {
             return;
         }
         if ("0".equals(subject.getUserAnswer())) {
             return;
         }
-        AnimUtils.startClickAnimation(v1, new ClickEvent(null));
+        AnimUtils.playClickAnim(v1, new ClickEvent(null));
         judgeBinding.shiLayout.setBackground(theme.getSelectedBackground(v.getContext()));
         judgeBinding.shiText.setTextColor(v1.getContext().getColor(R.color.text_color1));
         judgeBinding.fouLayout.setBackgroundResource(R.drawable.shape_subject_item_unselect_bg);
@@ -1349,7 +1349,7 @@ public class SubjectPage extends SubjectViewHelper {
         return true;
     }
 
-    private boolean onDrawAreaTouched(SubjectTheme theme, View view, MotionEvent event) {
+    private boolean onDrawAreaTouched(ThemeProvider theme, View view, MotionEvent event) {
         uploadBinding.editInput.setBackground(theme.getDrawBackground(view.getContext()));
         return false;
     }
@@ -1412,7 +1412,7 @@ public class SubjectPage extends SubjectViewHelper {
      */
     public View inflateItemView(LayoutInflater inflater, int type, ViewGroup parent) {
         if (type == 0) {
-            singleChoiceBinding = SubjectSingleChoiceBinding.inflate(inflater, parent, false);
+            singleChoiceBinding = SubjectSingleChoiceBinding2.inflate(inflater, parent, false);
             return singleChoiceBinding.getRoot();
         }
         if (type == 1) {
@@ -1420,11 +1420,11 @@ public class SubjectPage extends SubjectViewHelper {
             return choiceBinding.getRoot();
         }
         if (type == 2) {
-            judgeBinding = SubjectJudgeBinding.inflate(inflater, parent, false);
+            judgeBinding = JudgeSubjectBinding.inflate(inflater, parent, false);
             return judgeBinding.getRoot();
         }
         if (type == 3 || type == 4) {
-            fillBlankBinding = SubjectFillBinding.inflate(inflater, parent, false);
+            fillBlankBinding = SubjectGridBinding.inflate(inflater, parent, false);
             return fillBlankBinding.getRoot();
         }
         if (type == 5) {
@@ -1432,7 +1432,7 @@ public class SubjectPage extends SubjectViewHelper {
             return textInputBinding.getRoot();
         }
         if (type == 6) {
-            drawBinding = SubjectDrawBinding.inflate(inflater, parent, false);
+            drawBinding = SubjectWriteBinding.inflate(inflater, parent, false);
             return drawBinding.getRoot();
         }
         if (type == 7) {
@@ -1440,7 +1440,7 @@ public class SubjectPage extends SubjectViewHelper {
             return uploadBinding.getRoot();
         }
         if (type == 8) {
-            blankFillBinding = SubjectBlankFillBinding.inflate(inflater, parent, false);
+            blankFillBinding = SubjectFillBinding.inflate(inflater, parent, false);
             return blankFillBinding.getRoot();
         }
         if (type == 9) {

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ui.adapter.UploadAdapter;
-import binding.SubjectSingleBinding;
+import app.ui.binding.SubjectSingleBinding;
 import app.config.ConfigStore;
 import app.dialog.AnswerResultDialog;
 import app.dialog.ConfirmDialog;
@@ -35,11 +35,11 @@ import app.picker.UriUtils;
 import app.sync.SyncActivity;
 import ui.ViewUtils;
 import upload.UploadManager;
-import upload.UploadResult;
+import upload.FileInfo;
 import app.util.AudioPlayer;
 import app.util.CountdownHelper;
 import app.util.FileNameUtil;
-import util.FilePicker;
+import app.util.FilePicker;
 import app.util.KeyboardUtil;
 import app.util.Logger;
 import app.util.RetryRequester;
@@ -151,7 +151,7 @@ public class SubjectSingleActivity extends SyncActivity {
     private void startUploadIfNeeded(Subject question) {
         callUpFiles(question.getUserPicPaths(), true, new UploadManager.UploadListener() {
             @Override
-            public void onComplete(HashMap<String, UploadResult> urlMap) {
+            public void onComplete(HashMap<String, FileInfo> urlMap) {
                 // runOnUiThread keeps the answer, history and dialog updates on the UI thread
                 // whatever thread the upload listener uses.
                 runOnUiThread(() -> {
@@ -192,7 +192,7 @@ public class SubjectSingleActivity extends SyncActivity {
         });
     }
 
-    public final String buildSelectedAnswers(Subject question, HashMap<String, UploadResult> urlMap) {
+    public final String buildSelectedAnswers(Subject question, HashMap<String, FileInfo> urlMap) {
         /**
          * 构造答案：优先使用上传后的地址，没有则使用本地路径
          */
@@ -916,7 +916,7 @@ public class SubjectSingleActivity extends SyncActivity {
         if (showCountdown) {
             // With the countdown enabled, the question is shown only after the countdown animation
             // finishes.
-            ViewUtils.playCountdown(binding.countdownView, () -> startQuestionUiDelayed(view, question));
+            ViewUtils.startCountdown(binding.countdownView, () -> startQuestionUiDelayed(view, question));
         } else {
             startQuestionUi(view, question);
         }
@@ -1110,7 +1110,7 @@ public class SubjectSingleActivity extends SyncActivity {
                 }
             }
         });
-        countdownTimer.start3();
+        countdownTimer.start();
     }
 
     public final void submitAnswer(SubjectItemRenderer view, Subject subject, boolean isTimeOut) {
@@ -1368,13 +1368,13 @@ public class SubjectSingleActivity extends SyncActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onProgress(int playingMs) {
-                // A position under 500 ms is treated as stopped, so the full duration and the play
-                // icon are shown.
+                // Under 500 ms left is treated as stopped, so the full duration and the play icon
+                // are shown.
                 if (playingMs < 500) {
                     textTime.setText(mediaBean.getDuration() + "s");
                     showStoppedPlayback(vistu, av);
                 } else {
-                    // Whole seconds played, e.g. 2600 ms shows "2s".
+                    // Whole seconds left, e.g. 2600 ms shows "2s".
                     textTime.setText(playingMs / 1000 + "s");
                 }
             }

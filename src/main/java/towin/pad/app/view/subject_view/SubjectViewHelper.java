@@ -225,7 +225,7 @@ public class SubjectViewHelper {
                 }));
 
                 loadImage(imageVideoMedias.get(0).getUrl(),
-                        indcOnlyImg, ImageUtils.getFileByName(root.getContext(), imageVideoMedias.get(0).getRename()));
+                        indcOnlyImg, ImageUtils.getLocalFile(root.getContext(), imageVideoMedias.get(0).getRename()));
             } else {
                 RecyclerView s4sclImgVideoGrid = root.findViewById(R.id.s4scl_img_video_grid);
                 s4sclImgVideoGrid.setVisibility(View.VISIBLE);
@@ -288,7 +288,7 @@ public class SubjectViewHelper {
                 }));
 
                 loadImage(imageVideoMedias.get(0).getUrl(),
-                        indcOnlyImg, ImageUtils.getFileByName(root.getContext(), imageVideoMedias.get(0).getRename()));
+                        indcOnlyImg, ImageUtils.getLocalFile(root.getContext(), imageVideoMedias.get(0).getRename()));
             } else {
                 RecyclerView s4sclImgVideoGrid = root.findViewById(R.id.s4scl_img_video_grid);
                 s4sclImgVideoGrid.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class SubjectViewHelper {
                 }));
 
                 loadImage(imageVideoMedias.get(0).getUrl(),
-                        indcOnlyImg, ImageUtils.getFileByName(root.getContext(), imageVideoMedias.get(0).getRename()));
+                        indcOnlyImg, ImageUtils.getLocalFile(root.getContext(), imageVideoMedias.get(0).getRename()));
             } else {
                 RecyclerView s4sclImgVideoGrid = root.findViewById(R.id.s4scl_img_video_grid);
                 s4sclImgVideoGrid.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ import app.util.TextUtil;
 import media.MediaUtil;
 
 import towin.pad.app.album.watch.HackyViewPager;
-import towin.pad.app.album.watch.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import towin.pad.app30phone.R;
 
 /**
