@@ -121,8 +121,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
                 holder.binding.button2.setVisibility(View.GONE);
                 holder.binding.button1.setVisibility(View.VISIBLE);
             }
-            // The date is captured at bind time. Picking another date in the popup does not change
-            // what this button starts.
+            // The date is captured at bind time; picking another date in the popup rebinds the row.
             holder.binding.button2.setOnClickListener(v -> onDateItemClick(holder,position,currentDate,v));
         }else {
             holder.binding.button2.setVisibility(View.GONE);
@@ -155,10 +154,11 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
     }
 
     /**
-     * The argument is ignored. Choosing a date only closes the popup and does not change the
-     * subject's date_select.
+     * The chosen date becomes the subject's date_select, and the row is rebound with it.
      */
-    private void dismissPopup(int dp){
+    private void dismissPopup(int subjectIndex, int dp){
+        subjects.get(subjectIndex).setDate_select(dp);
+        notifyItemChanged(subjectIndex);
         popupWindow.dismiss();
     }
 
@@ -211,7 +211,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
         // A new DateAdapter is built on each open, preselecting the subject's current date index.
         DateAdapter dateAdapter = new DateAdapter(provider,netSubjectDateBeanList,selectedIndex,index1 -> {
-            dismissPopup(index1);
+            dismissPopup(subjectIndex, index1);
         });
         list.setAdapter(dateAdapter);
         // The last argument makes the popup focusable, so it takes key and touch input while

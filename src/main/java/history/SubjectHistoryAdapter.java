@@ -75,7 +75,6 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
     public LineHistoryBinding lineBinding;
 
 
-    @Override
     public View createView(LayoutInflater inflater, int viewType, ViewGroup group) {
         if (viewType == 0) {
             choiceBinding = HistorySingleChoiceBinding.inflate(inflater, group, false);
@@ -112,7 +111,6 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
         return new View(group.getContext());
     }
 
-    @Override
     public void bindView(ThemeProvider theme, int viewType, Subject subject, int position, SubjectActionListener l) {
         // Formats with no fraction digits, rounding half to even: 2.4 gives "2", 2.5 gives "2" and
         // 3.5 gives "4".
@@ -174,9 +172,9 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
                     return false;
                 }
             });
-            bindTopView(choiceBinding.topInclude.getRoot(), position, subject.getMedia(), l);
+            bindMedia(choiceBinding.topInclude.getRoot(), position, subject.getMedia(), l);
             List<String> options = subject.getRandomMetas();
-            List<MediaBean> mediaList = subject.reorderMedia(parseMediaList(subject.getMedia()));
+            List<MediaBean> mediaList = subject.reorderMedia(filterAndSortImages(subject.getMedia()));
             String index = subject.getSortedAnswerOrder();
             // Subjects with media show their options as a 2-column grid of media items. Otherwise
             // the options appear as a list of text items, with one width measured from all the
@@ -263,9 +261,9 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
                 multiChoiceBinding.score.setVisibility(View.VISIBLE);
             }
             multiChoiceBinding.score.setText(userScore1);
-            bindTopView(multiChoiceBinding.topInclude.getRoot(), position, subject.getMedia(), l);
+            bindMedia(multiChoiceBinding.topInclude.getRoot(), position, subject.getMedia(), l);
             List<String> options = subject.getRandomMetas();
-            List<MediaBean> mediaList = subject.reorderMedia(parseMediaList(subject.getMedia()));
+            List<MediaBean> mediaList = subject.reorderMedia(filterAndSortImages(subject.getMedia()));
             String rightIndex = subject.getSortedAnswerOrder();
             RecyclerView.Adapter adapter;
             if (null != mediaList && mediaList.size() > 0) {
@@ -313,7 +311,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
                     answers.add(right1);
                 }
             }
-            StringBuilder right = joinAnswers(answers);
+            StringBuilder right = sortAndJoin(answers);
             String result = String.format(itemView.getResources().getString(R.string.history_lab_right), right);
             multiChoiceBinding.rightText.setText(result);
             multiChoiceBinding.rightText.setTextColor(theme.getTextColor());
@@ -353,12 +351,12 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
                 }
                 judgeBinding.score.setVisibility(View.VISIBLE);
             }
-            bindTopView(judgeBinding.includeTop.getRoot(), position, subject.getMedia(), l);
+            bindMedia(judgeBinding.includeTop.getRoot(), position, subject.getMedia(), l);
             judgeBinding.score.setText(userScore1);
             // The first media item is the picture for the shi option and the second is for fou. An
             // item that is absent or has an empty URL hides its image view rather than leaving it
             // as it was.
-            List<MediaBean> mediaList = parseMediaList(subject.getMedia());
+            List<MediaBean> mediaList = filterAndSortImages(subject.getMedia());
             if (mediaList.size() > 0 && !TextUtil.isEmpty(mediaList.get(0).getUrl())) {
                 judgeBinding.shiImage.setVisibility(View.VISIBLE);
                 String path = mediaList.get(0).getUrl();
@@ -453,7 +451,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
                 }
                 fillBinding.score.setVisibility(View.VISIBLE);
             }
-            bindTopView(fillBinding.includeTop.getRoot(), position, subject.getMedia(), l);
+            bindMedia(fillBinding.includeTop.getRoot(), position, subject.getMedia(), l);
             fillBinding.score.setText(userScore1);
             // This gives one column per answer character, so a 5-letter answer gets 5 columns. The
             // answer must be non-null and non-empty, because GridLayoutManager throws on a span
@@ -528,7 +526,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
                 }
                 blankBinding.score.setVisibility(View.VISIBLE);
             }
-            bindTopView(blankBinding.topInclude.getRoot(), position, subject.getMedia(), l);
+            bindMedia(blankBinding.topInclude.getRoot(), position, subject.getMedia(), l);
             blankBinding.score.setText(userScore1);
             Context finalContext = itemView.getContext();
             // With a null or empty hidden-index list, the user's whole answer is shown as text
@@ -695,7 +693,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
             }
 
             imageBinding.score.setText(userScore1);
-            bindTopView(imageBinding.includeTop.getRoot(), position, subject.getMedia(), l);
+            bindMedia(imageBinding.includeTop.getRoot(), position, subject.getMedia(), l);
         } else if (7 == viewType) {
             View itemView = uploadBinding.getRoot();
             uploadBinding.title.setText(subject.getTypeMsg());
@@ -738,7 +736,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
             }
 
             uploadBinding.score.setText(userScore1);
-            bindTopView(uploadBinding.includeTop.getRoot(), position, subject.getMedia(), l);
+            bindMedia(uploadBinding.includeTop.getRoot(), position, subject.getMedia(), l);
             String t;
             // getUploadBeanList must not be null. "文件：未上传" appears only when there are no uploads.
             // Otherwise a lone newline is used, so the description starts on the second line
@@ -786,7 +784,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
             int text = (int) (editBinding.description.getTextSize() - 5);
             CharSequence stemText = CircledNumberUtil.createNumberedSpannable(text, color, des);
             editBinding.description.setText(stemText);
-            bindTopView(editBinding.includeTop.getRoot(), position, subject.getMedia(), l);
+            bindMedia(editBinding.includeTop.getRoot(), position, subject.getMedia(), l);
             LayoutInflater layoutInflater = LayoutInflater.from(editBinding.getRoot().getContext());
             List<String> editStringList = subject.getEditStringList();
             List<EditText> editList = new ArrayList<>();
@@ -840,7 +838,7 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
                 editBinding.score.setVisibility(View.VISIBLE);
             }
             editBinding.score.setText(userScore1);
-            String result = String.format(itemView.getResources().getString(R.string.history_lab_right), formatFillAnswers(subject.getMetas()));
+            String result = String.format(itemView.getResources().getString(R.string.history_lab_right), joinWithComma(subject.getMetas()));
             editBinding.rightText.setText(result);
             editBinding.rightText.setTextColor(theme.getTextColor());
         } else if (9 == viewType) {//连线

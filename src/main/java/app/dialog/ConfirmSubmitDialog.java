@@ -70,7 +70,7 @@ public class ConfirmSubmitDialog {
             String lab = String.format(context.getString(R.string.lab_sure_comit), subject);
             // The same subject string inserted by format is passed along for colouring, with the
             // theme colour.
-            SyncActivity.colorLastOccurrence(dialogInfo.title, lab, subject, provider.getThemeColor());
+            SyncActivity.setLastOccurrenceColor(dialogInfo.title, lab, subject, provider.getThemeColor());
         } else {
             String lab = context.getString(R.string.lab_sure_comit_all_done);
             dialogInfo.title.setText(lab);

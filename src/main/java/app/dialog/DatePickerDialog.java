@@ -70,7 +70,7 @@ public class DatePickerDialog {
         this.dialogInfo.commit.setOnClickListener(v -> onConfirmClick(v));
         this.dialogInfo.reset.setOnClickListener(v -> onClearClick(dates, dateCallback, v));
         this.dialogInfo.calendar.setCallBack((data, date) -> onDateSet(dateCallback, data, date));
-        this.dialogInfo.calendar.setData(dates, defaultDate);
+        this.dialogInfo.calendar.setMarkedDates(dates, defaultDate);
     }
 
     /**
@@ -87,7 +87,7 @@ public class DatePickerDialog {
     private void onClearClick(List<String> dates, DateCallback dateCallback, View v) {
         // Clearing resets the calendar with an empty default, reports onCancel, then dismisses.
         // The dismiss does not fire the cancel listener.
-        this.dialogInfo.calendar.setData(dates, "");
+        this.dialogInfo.calendar.setMarkedDates(dates, "");
         dateCallback.onCancel();
         this.dialog.dismiss();
     }

@@ -10,6 +10,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.util.Logger;
 
 import app.converter.ResultConverterFactory;
@@ -75,6 +78,9 @@ public class ApiClient {
                 .client(httpClient)
                 .baseUrl(baseUrl)
                 .addConverterFactory(ResultConverterFactory.create())
+                // Replies reach the callbacks on the main thread, as Retrofit does by itself only on
+                // a Dalvik VM.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -17,8 +17,8 @@ public class FilePicker {
     private static final int REQUEST_CODE = 1001;
 
     /**
-     * exts are bare extensions such as "pdf" or "docx"; the picker offers the files of the types
-     * they name, or every file when one of them has no known type.
+     * exts are extensions such as ".pdf" or ".docx" (the leading dot may be left out); the picker
+     * offers the files of the types they name, or every file when one of them has no known type.
      */
     public void pick(Activity activity, ArrayList<String> exts) {
         Set<String> types = new LinkedHashSet<>();
@@ -27,7 +27,8 @@ public class FilePicker {
                 if (ext == null) {
                     continue;
                 }
-                String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.trim().toLowerCase(Locale.US));
+                String bare = ext.trim().toLowerCase(Locale.US);
+                String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(bare.startsWith(".") ? bare.substring(1) : bare);
                 if (type == null) {
                     types.clear();
                     break;

@@ -11,7 +11,7 @@ import app.ui.adapter.UploadAdapter;
 
 /**
  * Captures the page, the flag, the views, the listener, the model and the adapter when it is
- * built, and passes them unchanged to SubjectPage.onSubjectClick with the clicked view. Later
+ * built, and passes them unchanged to the page's onOptionClicked with the clicked view. Later
  * changes to the caller's variables are not seen at click time.
  */
 public final class SubjectClickListener implements View.OnClickListener {
@@ -40,9 +40,8 @@ public final class SubjectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The argument order must match onSubjectClick's parameter list exactly.
-        towin.pad.app.view.subject_view.SubjectPage.onSubjectClick(
-                this.controller,
+        // The argument order must match onOptionClicked's parameter list exactly.
+        this.controller.onOptionClicked(
                 this.checked,
                 this.anchorView,
                 this.item,

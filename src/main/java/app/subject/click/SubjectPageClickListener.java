@@ -11,7 +11,7 @@ import app.model2.Subject;
 
 /**
  * Holds values fixed at construction and forwards them with the clicked view to
- * SubjectPage.onOptionClick.
+ * the page's onTrueSelected.
  */
 public final class SubjectPageClickListener implements View.OnClickListener {
     public final towin.pad.app.view.subject_view.SubjectPage controller;
@@ -46,9 +46,8 @@ public final class SubjectPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The argument order must match onOptionClick's parameter list.
-        towin.pad.app.view.subject_view.SubjectPage.onOptionClick(
-                this.controller,
+        // The argument order must match onTrueSelected's parameter list.
+        this.controller.onTrueSelected(
                 this.checked,
                 this.model,
                 this.option,

@@ -61,7 +61,7 @@ public class SubjectAdapter2 extends RecyclerView.Adapter<SubjectAdapter2.Subjec
     public void refreshItem(RecyclerView recyclerView, int pos, Subject subject) {
         SubjectViewHolder holder = (SubjectViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
         if (holder != null) {
-            holder.presenter.updateSubject(holder.itemView.getContext(), subject);
+            holder.presenter.saveSignature(holder.itemView.getContext(), subject);
         } else {
             Logger.logDefault("--------getBitmap---------");
             if (subject.getBitmap() != null) {
@@ -81,7 +81,7 @@ public class SubjectAdapter2 extends RecyclerView.Adapter<SubjectAdapter2.Subjec
         if (holder == null) {
             return;
         }
-        holder.presenter.scrollTopDelayed();
+        holder.presenter.scrollChoicesToTop();
     }
 
     public void findItem(RecyclerView recyclerView, int pos) {
@@ -165,14 +165,14 @@ public class SubjectAdapter2 extends RecyclerView.Adapter<SubjectAdapter2.Subjec
     @Override
     public SubjectViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         SubjectPage presenter = new SubjectPage();
-        View view = presenter.createItemView(LayoutInflater.from(parent.getContext()), viewType, parent);
+        View view = presenter.inflateItemView(LayoutInflater.from(parent.getContext()), viewType, parent);
         return new SubjectViewHolder(view, viewType, presenter);
     }
 
     @Override
     public void onViewRecycled(@NonNull SubjectViewHolder holder) {
         // The presenter releases its views before the holder returns to the pool.
-        holder.presenter.releaseViews();
+        holder.presenter.release();
         super.onViewRecycled(holder);
     }
 

@@ -161,9 +161,9 @@ public class AlbumReviewActivity extends MultiPickerActivity
             return true;
         }
         File file = new File(path);
-        // The limit is in bytes and strict. With a limit of 1048576, a file of exactly 1048576
-        // bytes is refused. File.length() is 0 for a missing file, so a missing file passes.
-        if (file.length() < fileSizeLimit)
+        // The limit is in MB and strict. With a limit of 1, a file of exactly 1048576 bytes is
+        // refused. File.length() is 0 for a missing file, so a missing file passes.
+        if (file.length() < fileSizeLimit * 1024L * 1024)
         {
             return true;
         }

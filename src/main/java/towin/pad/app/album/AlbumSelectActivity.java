@@ -96,9 +96,9 @@ public class AlbumSelectActivity extends MultiPickerActivity {
             return true;
         }
         long size = new File(path).length();
-        // The check is strictly less than fileSizeLimit, compared directly with the byte length
-        // from File.length(). A path with no file there has length 0 and passes.
-        return size < fileSizeLimit;
+        // fileSizeLimit is in MB, as for the grid adapter, and the check is strictly less. A path
+        // with no file there has length 0 and passes.
+        return size < fileSizeLimit * 1024L * 1024;
     }
 
     public final boolean isTypeAllowed(String path) {
@@ -148,9 +148,9 @@ public class AlbumSelectActivity extends MultiPickerActivity {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         mediaRecycler.setLayoutManager(gridLayoutManager);
-        // The adapter gets the limit scaled by 1024 * 1024, in int arithmetic, so file_size 5
-        // becomes 5242880. The camera tile is offered only in image mode.
-        listAdapter = new AlbumListAdapter(new ArrayList<StudyItem>(), maxCount, !isVideoOnly, typeList, fileSizeLimit * 1024 * 1024, new AlbumListAdapter.OnAlbumActionListener() {
+        // The adapter gets the limit in bytes, so file_size 5 (MB) becomes 5242880. The camera
+        // tile is offered only in image mode.
+        listAdapter = new AlbumListAdapter(new ArrayList<StudyItem>(), maxCount, !isVideoOnly, typeList, fileSizeLimit * 1024L * 1024, new AlbumListAdapter.OnAlbumActionListener() {
             @SuppressLint("StringFormatMatches")
             @Override
             public void onLimitReached() {
@@ -430,7 +430,7 @@ public class AlbumSelectActivity extends MultiPickerActivity {
             if (res == permissions.length) {
                 loadAllAlbums();
             } else {
-                new ConfigStore().markStoragePermissionAsked(this);
+                new ConfigStore().setStoragePermission(this);
                 ToastUtil.showToast(this, "请在设置中开启存储权限");
             }
         } else if (requestCode == 103) {
@@ -445,7 +445,7 @@ public class AlbumSelectActivity extends MultiPickerActivity {
             if (res == permissions.length) {
                 openCamera();
             } else {
-                new ConfigStore().markCameraPermissionAsked(this);
+                new ConfigStore().setRegPermission(this);
                 ToastUtil.showToast(this, "请在设置中开启相机权限");
             }
         }

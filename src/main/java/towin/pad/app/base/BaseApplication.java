@@ -83,6 +83,48 @@ public class BaseApplication extends MultiDexApplication {
     /* 持有的一端 */
     public int side = 0;
 
+    /* 比赛准备页是否打开 */
+    public boolean matchReady = false;
+
+    public void enterMatchReady() {
+        matchReady = true;
+    }
+
+    public void exitMatchReady() {
+        matchReady = false;
+    }
+
+    /**
+     * The socket can start once the match tab is open and the device id (the socket login's sn)
+     * has been stored.
+     */
+    public boolean isSyncReady() {
+        return matchReady && !TextUtil.isEmpty(accountId);
+    }
+
+    public boolean isSyncRunning() {
+        return socketClient != null && socketClient.started;
+    }
+
+    /**
+     * Connects the socket, whose on_connection leads to the login. On a socket already running,
+     * the login is sent again, as the retry after a refused registration needs.
+     */
+    public void startSyncTask() {
+        if (isSyncRunning()) {
+            sendLoginData();
+            return;
+        }
+        connectSocket();
+    }
+
+    /**
+     * Drops the theme colours, so the next getThemeManager builds them from the current theme.
+     */
+    public void refresh() {
+        themeManager = null;
+    }
+
     /**
      * Side 0 maps to player; any other value, not just 1, maps to opponent.
      */

@@ -81,8 +81,7 @@ public class IpSetActivity extends SyncActivity {
 
     /**
      * Returns true, meaning the screen may close. An empty host closes without saving. A non-empty
-     * host must be a URL or an IP address, and its port must be non-empty and at least 4
-     * characters long; "8080" passes and "80" does not. Only the port's length is checked.
+     * host must be a URL or an IP address, and its port a number from 1 to 65535.
      */
     public boolean validateAndSave() {
         String host = Objects.requireNonNull(binding.editText.getText()).toString().trim();
@@ -96,7 +95,7 @@ public class IpSetActivity extends SyncActivity {
         } else if (TextUtil.isEmpty(port)) {
             errorStringId = R.string.input_port_empty;
         } else {
-            if (port.length() >= 4) {
+            if (port.matches("\\d{1,5}") && Integer.parseInt(port) > 0 && Integer.parseInt(port) <= 65535) {
                 saveAddress(host, port);
                 return true;
             }

@@ -208,7 +208,7 @@ public class NewMainActivity extends SyncActivity {
     }
 
     public final void initAll() {
-        sessionStore.markFirstDone(this);
+        sessionStore.setFirst(this);
         registerSync();
         LayoutTransition transition = new LayoutTransition();
         transition.setAnimator(LayoutTransition.APPEARING, createAlphaAnimator(0, 1));
@@ -259,7 +259,7 @@ public class NewMainActivity extends SyncActivity {
 
             @Override
             public void onResult(String result) {
-                getApp2().setMachineCode(result);//代码中设置的机器码
+                getApp().setAccountId(result);//代码中设置的机器码
                 checkMatchCode();
             }
         });
@@ -272,7 +272,7 @@ public class NewMainActivity extends SyncActivity {
         setThemeBackground(binding.backgroundImage, binding.titleImage);
         binding.backImage.setOnClickListener(this::onLogoutClick);
         binding.codeQrImage.setOnClickListener(this::onScanClick);
-        String lab = String.format(getString(R.string.version_lab), getApp2().getMachineCode(), "1.0.6_20230403");
+        String lab = String.format(getString(R.string.version_lab), getApp().getAccountId(), "1.0.6_20230403");
         boolean isShowVersionInfo = sessionStore.getShowInfo(this);
         if (isShowVersionInfo) {
             binding.labText.setVisibility(View.VISIBLE);
@@ -417,10 +417,10 @@ public class NewMainActivity extends SyncActivity {
      * to the default code-error title.
      */
     public final void fetchInitInfo(String matchCode) {
-        PadApi.getMatchInfo(this, matchCode, getApp2().getMachineCode(), new PadApi.ResultCallback<InitInfoResult>() {
+        PadApi.getMatchInfo(this, matchCode, getApp().getAccountId(), new PadApi.ResultCallback<InitInfoResult>() {
             @Override
             public void onError(String code, String msg, boolean is_net) {
-                String errorMsg = null;
+                String errorMsg = code;
                 if (is_net) {
                     errorMsg = getString(R.string.net_error);
                 }
@@ -443,7 +443,7 @@ public class NewMainActivity extends SyncActivity {
     }
 
     private void onMediaReady(String msg) {
-        loadSubjectJson(msg);
+        parseJsonFile(msg);
     }
     private void onSubjectReady() {
         binding.initContentText.setText(R.string.state_sys_subject_success);
@@ -484,7 +484,7 @@ public class NewMainActivity extends SyncActivity {
         }
 
         TextView commit = root.findViewById(R.id.pms_comit);
-        commit.setBackground(getApp2().getThemeConfig().getButtonDrawable(this));
+        commit.setBackground(getApp().getThemeManager().getButtonDrawable(this));
         commit.setOnClickListener(view1 -> verifyAndRun(edit, next, view1));
 
         popupWindow = new PopupWindow(root, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
@@ -536,7 +536,7 @@ public class NewMainActivity extends SyncActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             openScanner();
         } else {
-            boolean canAsk = sessionStore.canAskCameraPermission(this);
+            boolean canAsk = sessionStore.getCameraPermission(this);
             if (!canAsk) {
                 ToastUtil.showToast(this, "请在设置中开启相机权限");
                 return;
@@ -619,7 +619,7 @@ public class NewMainActivity extends SyncActivity {
             if (result.get(Manifest.permission.CAMERA).equals(true)) {
                 openScanner();
             } else {
-                sessionStore.markCameraPermissionAsked(this);
+                sessionStore.setRegPermission(this);
                 ToastUtil.showToast(this, "请在设置中开启相机权限");
             }
         }
@@ -753,7 +753,7 @@ public class NewMainActivity extends SyncActivity {
             confirmDialog.dismissDialog();
         }
         confirmDialog = new SimpleConfirmDialog(this);
-        confirmDialog.show(getString(R.string.logout_confirm), this::onLogoutConfirmed);
+        confirmDialog.show9(getString(R.string.logout_confirm), this::onLogoutConfirmed);
     }
 
     private void onTeamClick(View view) {
@@ -789,11 +789,11 @@ public class NewMainActivity extends SyncActivity {
         binding.initBody.setVisibility(View.GONE);
         binding.tabView.setCurrent(0);
         VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_svg_name_lab, getTheme());
-        drawable.setTint(getApp2().getThemeConfig().getMainColor());
+        drawable.setTint(getApp().getThemeManager().getMainColor());
         binding.nameLabelImage.setImageDrawable(drawable);
         showPanelButtons();
         setThemeBackground(binding.backgroundImage, binding.titleImage);
-        subjectAdapter = new SubjectAdapter(getApp2().getThemeConfig(), new ArrayList<>(), new SubjectAdapter.Listener() {
+        subjectAdapter = new SubjectAdapter(getApp().getThemeManager(), new ArrayList<>(), new SubjectAdapter.Listener() {
             @Override
             public void onStart(int position, NetSubjectBean bean, NetSubjectDateBean status) {
                 openTimeStatus(position, bean, status);
@@ -815,7 +815,7 @@ public class NewMainActivity extends SyncActivity {
         binding.refreshLayout.setRefreshHeader(new MaterialHeader(this)
                 .setShowBezierWave(true)
                 .setProgressBackgroundColorSchemeResource(R.color.white)
-                .setColorSchemeColors(getApp2().getThemeConfig().getMainColor())
+                .setColorSchemeColors(getApp().getThemeManager().getMainColor())
                 .setSize(1));
         binding.refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         binding.refreshLayout.setOnRefreshListener(this::onRefreshSubjects);
@@ -831,9 +831,9 @@ public class NewMainActivity extends SyncActivity {
      */
     public final void loadSubjects(SubjectAdapter subjectAdapter) {
         isLoadingSubjects = true;
-        String deviceId = getApp2().getMachineCode();
-        String matchId = String.valueOf(getApp2().getMatchInfo().getId());
-        String playerId = String.valueOf(getApp2().getNetPlayer().getId());
+        String deviceId = getApp().getAccountId();
+        String matchId = String.valueOf(getApp().getMatchInfo().getId());
+        String playerId = String.valueOf(getApp().getPlayer().getId());
         PadApi.getSubjectList(this, deviceId, matchId, playerId, new PadApi.ResultCallback<SubjectListResult>() {
             @Override
             public void onError(String code, String msg, boolean is_net) {
@@ -858,15 +858,15 @@ public class NewMainActivity extends SyncActivity {
             // The name and player are updated only on the subject tab. The shown name is replaced
             // only when the player changed or the field is empty, so a name set by sync is kept.
             if (!isActive) {
-                Logger.logDefault("*** getApp().getNet_player_bean():" + getApp2().getNetPlayer());
-                if (getApp2().getNetPlayer() != null) {
-                    if (getApp2().getNetPlayer().getId() != result.getData().getPlayer().getId() || TextUtil.isEmpty(name)) {
+                Logger.logDefault("*** getApp().getNet_player_bean():" + getApp().getPlayer());
+                if (getApp().getPlayer() != null) {
+                    if (getApp().getPlayer().getId() != result.getData().getPlayer().getId() || TextUtil.isEmpty(name)) {
                         String showName = result.getData().getPlayer().get_true_name_txt();
                         binding.nameText.setText(showName);
                     }
-                    getApp2().setNetPlayer(result.getData().getPlayer());
+                    getApp().setPlayer(result.getData().getPlayer());
                 } else {
-                    getApp2().setNetPlayer(result.getData().getPlayer());
+                    getApp().setPlayer(result.getData().getPlayer());
                     binding.nameText.setText(result.getData().getPlayer().get_true_name_txt());
                 }
             }
@@ -906,7 +906,7 @@ public class NewMainActivity extends SyncActivity {
      * screens.
      */
     public final void showSubjectTab() {
-        getApp2().exitMatchReady();
+        getApp().exitMatchReady();
         isActive = false;
         binding.list.setVisibility(View.VISIBLE);
         binding.backImage.setVisibility(View.VISIBLE);
@@ -919,11 +919,11 @@ public class NewMainActivity extends SyncActivity {
     public final void showMatchReady() {
 
         isActive = true;
-        getApp2().enterMatchReady();
+        getApp().enterMatchReady();
         // The sync task is started only when it is ready and not already running, so switching
         // tabs never starts a second one.
-        if (getApp2().isSyncReady() && !getApp2().isSyncRunning()) {
-            getApp2().startSyncTask();
+        if (getApp().isSyncReady() && !getApp().isSyncRunning()) {
+            getApp().startSyncTask();
         }
         updateMatchCount();
         binding.list.setVisibility(View.GONE);
@@ -932,8 +932,8 @@ public class NewMainActivity extends SyncActivity {
     }
 
     private void reloadMatchContent() {
-        if (getApp2().getMatchInfo() != null) {
-            setMatchContent(getApp2().getMatchInfo());
+        if (getApp().getMatchInfo() != null) {
+            setMatchContent(getApp().getMatchInfo());
         }
     }
 
@@ -1020,7 +1020,7 @@ public class NewMainActivity extends SyncActivity {
         statusTracker.reset();
         binding.centerBackground.setVisibility(View.GONE);
         setThemeBackground(binding.backgroundImage, binding.titleImage);
-        getApp2().setNetPlayer(null);
+        getApp().setPlayer(null);
         checkMatchCode();
     }
 
@@ -1056,7 +1056,7 @@ public class NewMainActivity extends SyncActivity {
         }
         binding.nameText.setText(item.getStudentName());
         if (item.getPlayer() != null) {
-            getApp2().setCurrentPlayer(item.getPlayer());
+            getApp().setOpponent(item.getPlayer());
         }
     }
 
@@ -1085,8 +1085,8 @@ public class NewMainActivity extends SyncActivity {
         sessionStore.setPadMatchId(this, "");//比赛id
         sessionStore.setPlayerInfo(this, null);
 
-        getApp2().setNetPlayer(null);
-        getApp2().setCurrentPlayer(null);//当前选手
+        getApp().setPlayer(null);
+        getApp().setOpponent(null);//当前选手
         checkMatchCode();
     }
 
@@ -1143,10 +1143,10 @@ public class NewMainActivity extends SyncActivity {
         // The sync info and theme are stored before the panel is built, because startSync and the
         // theme depend on them.
         sessionStore.setSyncInfo(this, new SyncBean(atTime, data.getMedia_url(), data.getMedia_name(), data.getTp_url(), data.getTp_name()));
-        getApp2().setThemeKey(data.getMatch().getThemes().getThemeKey());
+        getApp().setThemeColors(data.getMatch().getThemes().getColors());
         startSync(data.getMatch().getThemes(), null);
-        getApp2().setMatchCode(inputMatchCode);
-        getApp2().setMatchInfo(matchInfo.getMatch());
+        sessionStore.setMatchCode(this, inputMatchCode);
+        getApp().setMatchInfo(matchInfo.getMatch());
         sessionStore.setMerchantId(this, data.getMatch().getMerchant_id());
         sessionStore.setPadMatchId(this, data.getDevice().getPad_match_id());
         showMatchLoading();
@@ -1212,7 +1212,7 @@ public class NewMainActivity extends SyncActivity {
         // Without stored player info, the first device player becomes the net player.
         if (!isStorage && matchInfo.getDevice() != null && matchInfo.getDevice().getPlayers() != null && matchInfo.getDevice().getPlayers().size() != 0) {
             if (sessionStore.getPlayerInfo(this) == null) {
-                getApp2().setNetPlayer((PlayerBean) matchInfo.getDevice().getPlayers().get(0));
+                getApp().setPlayer((PlayerBean) matchInfo.getDevice().getPlayers().get(0));
             }
             if (fields != null && fields.size() != 0) {
                 binding.exitText.setVisibility(View.VISIBLE);
@@ -1288,8 +1288,8 @@ public class NewMainActivity extends SyncActivity {
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-        getApp2().stopAll(true, true);
-        getApp2().release();
+        getApp().resetState(true, true);
+        getApp().cancelTask();
     }
 
     public final void cancelLoading() {
@@ -1307,11 +1307,11 @@ public class NewMainActivity extends SyncActivity {
             loadingDialog.dismissDialog();
         }
         loadingDialog = new RetryDialog(this);
-        loadingDialog.showRetry(getApp2().getThemeConfig(), apkUrl, done);
+        loadingDialog.showRetry(getApp().getThemeManager(), apkUrl, done);
     }
 
     private void resetState() {
-        getApp2().startSyncTask();
+        getApp().startSyncTask();
     }
 
     /**
@@ -1346,8 +1346,8 @@ public class NewMainActivity extends SyncActivity {
         binding.inputCommit.setClickable(false);
         binding.inputCommit.setVisibility(View.INVISIBLE);
         KeyboardUtil.hideKeyboard(this, binding.getRoot().getWindowToken());
-        getApp2().setNetPlayer(null);
-        PadApi.addPlayer(this, map, String.valueOf(getApp2().getMatchInfo().getId()), getApp2().getMachineCode(), new PadApi.ResultCallback<AddPlayerResult>() {
+        getApp().setPlayer(null);
+        PadApi.addPlayer(this, map, String.valueOf(getApp().getMatchInfo().getId()), getApp().getAccountId(), new PadApi.ResultCallback<AddPlayerResult>() {
             @Override
             public void onError(String code, String msg, boolean is_net) {
                 showNetError(code);
@@ -1363,7 +1363,7 @@ public class NewMainActivity extends SyncActivity {
                     showNetError(null);
                     return;
                 }
-                getApp2().setNetPlayer(result.getData().getPlayer());
+                getApp().setPlayer(result.getData().getPlayer());
                 showSubjects();
             }
         });
@@ -1383,8 +1383,8 @@ public class NewMainActivity extends SyncActivity {
      * and on failure the net player stays null.
      */
     public final void addPlayer() {
-        getApp2().setNetPlayer(null);
-        PadApi.addPlayer(this, null, String.valueOf(getApp2().getMatchInfo().getId()), getApp2().getMachineCode(), new PadApi.ResultCallback<AddPlayerResult>() {
+        getApp().setPlayer(null);
+        PadApi.addPlayer(this, null, String.valueOf(getApp().getMatchInfo().getId()), getApp().getAccountId(), new PadApi.ResultCallback<AddPlayerResult>() {
             @Override
             public void onError(String code, String msg, boolean is_net) {
                 showSubjects();
@@ -1394,7 +1394,7 @@ public class NewMainActivity extends SyncActivity {
             public void onSuccess(AddPlayerResult result, String msg) {
                 Logger.logDefault("add_player  back   result:" + result);
                 if (result != null && result.getData() != null) {
-                    getApp2().setNetPlayer(result.getData().getPlayer());
+                    getApp().setPlayer(result.getData().getPlayer());
                 }
                 showSubjects();
             }
@@ -1445,7 +1445,7 @@ public class NewMainActivity extends SyncActivity {
                 onSyncUpdate(false, null, false, 0, 0, true, false, null, false);
             }
         });
-        subjectDownloader.start(getApp2(), list);
+        subjectDownloader.start(getApp(), list);
     }
 
     /**
@@ -1489,7 +1489,7 @@ public class NewMainActivity extends SyncActivity {
                 onSyncUpdate(true, null, false, 0, 100, true, false, null, false);
             }
         });
-        mediaDownloader.start(getApp2(), url);
+        mediaDownloader.start(getApp(), url);
     }
 
     /**
@@ -1535,9 +1535,9 @@ public class NewMainActivity extends SyncActivity {
 
     public final void updateMatchCount() {
         // A negative match number leaves the count view as it was.
-        if (getApp2().getMatchNumber() >= 0) {
-            binding.numberText.setText(String.valueOf(getApp2().getMatchNumber()));
-            binding.numberText.setTextColor(getApp2().getThemeConfig().getMainColor());
+        if (getApp().getDeviceCode() >= 0) {
+            binding.numberText.setText(String.valueOf(getApp().getDeviceCode()));
+            binding.numberText.setTextColor(getApp().getThemeManager().getMainColor());
             binding.numberText.setVisibility(View.VISIBLE);
         }
         binding.backImage.setVisibility(View.GONE);
@@ -1565,7 +1565,7 @@ public class NewMainActivity extends SyncActivity {
                 binding.initContentText.setText(R.string.state_sys_subject_json);
                 binding.progressText.setText("");
                 binding.progressBar.setVisibility(View.INVISIBLE);
-                runAsync(() -> onMediaReady(play), this::onSubjectReady);
+                runWithPermission(() -> onMediaReady(play), this::onSubjectReady);
             } else {
                 binding.initTitleText.setText(R.string.init_done);
                 binding.progressText.setText("");
@@ -1638,6 +1638,6 @@ public class NewMainActivity extends SyncActivity {
     }
 
     private void onPickResult(ActivityResult result) {
-        onActivityReturned();
+        setResultFromActivity(result);
     }
 }

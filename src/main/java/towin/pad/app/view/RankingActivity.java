@@ -124,7 +124,7 @@ public class RankingActivity extends SyncActivity {
      * placeholder row.
      */
     public final void loadRanking() {
-        PadApi.getSelfRanking(this, this.matchId, getApp2().getToken(), this.selfserviceId, getUserId(), new PadApi.ResultCallback<RankingResult>() {
+        PadApi.getMyPreview(this, this.matchId, getApp().getAccountId(), this.selfserviceId, getPlayerId(), new PadApi.ResultCallback<RankingResult>() {
 
             @Override
             public void onSuccess(RankingResult responseObject, String json) {
@@ -152,7 +152,7 @@ public class RankingActivity extends SyncActivity {
         } else {
             this.page = 1;
         }
-        PadApi.getRankingPage(this, this.matchId, getApp2().getToken(), this.selfserviceId, getUserId(), String.valueOf(this.page), new PadApi.ResultCallback<RankingResult>() {
+        PadApi.getRank(this, this.matchId, getApp().getAccountId(), this.selfserviceId, getPlayerId(), String.valueOf(this.page), new PadApi.ResultCallback<RankingResult>() {
 
             @Override
             public void onSuccess(RankingResult responseObject, String json) {
@@ -163,12 +163,17 @@ public class RankingActivity extends SyncActivity {
                 }
             }
 
-            // On error the top list is hidden (INVISIBLE keeps its space) and load more is
-            // disabled.
+            // On error load more is disabled. A failed refresh hides the top list (INVISIBLE
+            // keeps its space); a failed load more steps the page back and keeps the rows shown.
             public void onError(String string, String responseBody, boolean retry) {
-                binding.refreshLayout.finishRefresh(true);
+                if (loadMore) {
+                    page--;
+                    binding.refreshLayout.finishLoadMore(false);
+                } else {
+                    binding.refreshLayout.finishRefresh(true);
+                    binding.refreshLayout.setVisibility(4);
+                }
                 binding.refreshLayout.setEnableLoadMore(false);
-                binding.refreshLayout.setVisibility(4);
             }
         });
     }
@@ -200,7 +205,7 @@ public class RankingActivity extends SyncActivity {
         if (listData.size() <= 0) {
             listData = new ArrayList<>();
             NetRankingBean data = new NetRankingBean();
-            data.setStu_name(getApp2().getUserInfo().get_true_name_txt());
+            data.setStu_name(getApp().getPlayer().get_true_name_txt());
             data.setIs_none(true);
             listData.add(data);
         }

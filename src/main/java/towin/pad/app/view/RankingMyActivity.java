@@ -65,7 +65,7 @@ public class RankingMyActivity extends SyncActivity {
             } else {
                 this.page = 1;
             }
-            PadApi.getMyRankingPage(this, this.matchId, getApp2().getToken(), this.selfserviceId, getUserId(), String.valueOf(this.page), new PadApi.ResultCallback<RankingMyResult>() {
+            PadApi.getMyResult(this, this.matchId, getApp().getAccountId(), this.selfserviceId, getPlayerId(), String.valueOf(this.page), new PadApi.ResultCallback<RankingMyResult>() {
                 @Override
                 public void onSuccess(RankingMyResult responseObject, String json) {
                     loading = false;
@@ -76,10 +76,13 @@ public class RankingMyActivity extends SyncActivity {
                     }
                 }
 
-                // On error the list keeps its current rows. Load more is switched off until a
-                // successful refresh turns it back on.
+                // On error the list keeps its current rows and a load more steps the page back.
+                // Load more is switched off until a successful refresh turns it back on.
                 public void onError(String string, String responseBody, boolean retry) {
                     loading = false;
+                    if (loadMore) {
+                        page--;
+                    }
                     binding.refreshLayout.finishRefresh(true);
                     binding.refreshLayout.setEnableLoadMore(false);
                 }

@@ -52,7 +52,7 @@ public class RushActivity extends SyncActivity {
      * With CLEAR_TOP | SINGLE_TOP, starting this while it is on top delivers the new bean to
      * onNewIntent, which onRushMachine relies on.
      */
-    public static void start5(SyncActivity context, RushMachineBean bean, boolean show) {
+    public static void start(SyncActivity context, RushMachineBean bean, boolean show) {
         Intent intent = new Intent(context, RushActivity.class);
         intent.putExtra("show321", show);
         intent.putExtra("bean", bean);
@@ -78,9 +78,9 @@ public class RushActivity extends SyncActivity {
     public final void submitResult() {
         ConfigStore cos = new ConfigStore();
         String padMatchId = cos.getPadMatchId(this);
-        String studentId = String.valueOf(getApp2().getStudent().getId());
-        String qdRespon = RequestBuilder2.buildRushRequest(getApp2().getToken(), getApp2().getDeviceId(), elapsedMillis, padMatchId, studentId, this.machine.getField_id());
-        getApp2().sendMessage(qdRespon);
+        String studentId = String.valueOf(getApp().getOpponent().getId());
+        String qdRespon = RequestBuilder2.buildRushMachineJson(getApp().getSessionToken(), getApp().getAccountId(), elapsedMillis, padMatchId, studentId, this.machine.getField_id());
+        getApp().sendSocketMessage(qdRespon);
     }
 
     /**
@@ -91,7 +91,7 @@ public class RushActivity extends SyncActivity {
     public final void resetCountdown(long showT) {
         this.timeUp = false;
         this.finished = false;
-        this.binding.rushView.reset();
+        this.binding.rushView.resetChest();
         this.binding.startLayout.setVisibility(4);
         this.binding.waitBody.setVisibility(8);
         this.binding.result.setVisibility(8);
@@ -168,7 +168,7 @@ public class RushActivity extends SyncActivity {
                 tipDialog.dismissDialog();
             }
             this.dialog = new TipDialog(this);
-            this.dialog.showTip(getApp2().getTipText());
+            this.dialog.showTip(getApp().getThemeManager());
         }
     }
 
@@ -267,7 +267,7 @@ public class RushActivity extends SyncActivity {
     }
 
     @Override
-    public void onCountdownEndPlaceholder() {
+    public void onReset() {
         finish();
     }
 
@@ -290,7 +290,7 @@ public class RushActivity extends SyncActivity {
     @Override
     public void onRushMachine(RushMachineBean bean, boolean is321) {
         super.onRushMachine(bean, is321);
-        start5(this, bean, is321);
+        start(this, bean, is321);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class RushActivity extends SyncActivity {
         dismissDialog();
         this.machine = (RushMachineBean) intent.getSerializableExtra("bean");
         this.show321 = intent.getBooleanExtra("show321", false);
-        this.binding.rushView.reset();
+        this.binding.rushView.resetChest();
         onRoundStart(this.machine.getTime() * 1000L);
     }
 

@@ -145,7 +145,7 @@ public class SystemSettingActivity extends SyncActivity {
     }
 
     private void startDataSync() {
-        getApp2().restart(this, false);
+        getApp().restartWithMessage(this, false);
     }
 
     /**
@@ -157,8 +157,8 @@ public class SystemSettingActivity extends SyncActivity {
         config.setMatchCode(this, null);
         config.setUpdateAt(this, 0L);
         config.setThemeId(this, -1L);
-        getApp2().clearData(true, false);
-        getApp2().refresh();
+        getApp().resetState(true, false);
+        getApp().refresh();
         setResult(RESULT_OK, new Intent());
         finish();
     }
@@ -167,7 +167,7 @@ public class SystemSettingActivity extends SyncActivity {
      * Clears only the cached papers; stored settings are left as they are.
      */
     public final void resetSession() {
-        getApp2().getPaperCache().clear();
+        getApp().getDbHelper().clear();
     }
 
     /**

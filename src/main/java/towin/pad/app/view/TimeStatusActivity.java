@@ -58,7 +58,7 @@ public class TimeStatusActivity extends SyncActivity {
      * The extra keys here must match the ones read in onCreate. Both beans are read back as
      * Serializable and cast.
      */
-    public static void start6(SyncActivity activity, String matchId, NetSubjectBean bean, NetSubjectDateBean dateBean) {
+    public static void start(SyncActivity activity, String matchId, NetSubjectBean bean, NetSubjectDateBean dateBean) {
         Intent intent = new Intent(activity, TimeStatusActivity.class);
         intent.putExtra("pad_match_id", matchId);
         intent.putExtra("bean", bean);
@@ -90,10 +90,10 @@ public class TimeStatusActivity extends SyncActivity {
         binding.center.setLayoutTransition(layoutTransition);
         binding.infoBody.setLayoutTransition(layoutTransition);
 
-        binding.circleRunView.setStyle(getApp2().getThemeConfig().getRunColor(),
-                getApp2().getThemeConfig().getRunTrackColor(),
-                getApp2().getThemeConfig().getRunTextColor(),
-                getApp2().getThemeConfig().getRunBackgroundColor());
+        binding.circleRunView.setGradientColors(getApp().getThemeManager().getRunColor(),
+                getApp().getThemeManager().getRunTrackColor(),
+                getApp().getThemeManager().getRunTextColor(),
+                getApp().getThemeManager().getRunBackgroundColor());
 
         setupStatusView();
     }
@@ -128,7 +128,7 @@ public class TimeStatusActivity extends SyncActivity {
         showWaitingState();
 
         // subjectDateBean must be non-null; it comes only from the launching intent.
-        PadApi.getSelfDate(this, matchId, getApp2().getBaseUrl(), subjectDateBean.getId(), getUserId(), new PadApi.ResultCallback<TimeResult>() {
+        PadApi.getSelfDate(this, matchId, getApp().getAccountId(), subjectDateBean.getId(), getPlayerId(), new PadApi.ResultCallback<TimeResult>() {
 
             @Override
             public void onError(String code, String msg, boolean showError) {
@@ -168,7 +168,7 @@ public class TimeStatusActivity extends SyncActivity {
             if (currentTime >= startTime) {
                 return;
             }
-        } else if ("2".equals(subjectBean.getLate_type())) {
+        } else if ("2".equals(dateBean.getLate_type())) {
             if (currentTime > endTime) {
                 showEndedState();
                 return;
@@ -177,7 +177,7 @@ public class TimeStatusActivity extends SyncActivity {
                 showStartedState(true);
                 return;
             }
-        } else if ("3".equals(subjectBean.getLate_type())) {
+        } else if ("3".equals(dateBean.getLate_type())) {
             if (currentTime > endTime) {
                 showEndedState();
                 return;
@@ -200,7 +200,7 @@ public class TimeStatusActivity extends SyncActivity {
 
     public final void showWaitingState() {
         binding.circleRunView.setVisibility(View.VISIBLE);
-        binding.circleRunView.startRun();
+        binding.circleRunView.toggleAnimation();
         binding.text.setText(R.string.lab_time3);
         binding.text.setVisibility(View.VISIBLE);
         binding.backButton.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class TimeStatusActivity extends SyncActivity {
 
             @Override
             public void onFinish2() {
-                binding.circleRunView.stopRun();
+                binding.circleRunView.cancelAnimations();
                 binding.time.setText("");
                 showStartedState(false);
             }
@@ -272,13 +272,13 @@ public class TimeStatusActivity extends SyncActivity {
         binding.text.setText(R.string.time_view_start);
         binding.text.setVisibility(View.VISIBLE);
         binding.waitingLabels.setVisibility(View.INVISIBLE);
-        binding.circleRunView.stopRun();
+        binding.circleRunView.cancelAnimations();
         fetchSubjectPager();
-        binding.circleRunView.setOnRunEndListener(this::startSubjectNow);
+        binding.circleRunView.runWithCallback(this::startSubjectNow);
     }
 
     public final void fetchSubjectPager() {
-        String baseUrl = getApp2().getBaseUrl();
+        String baseUrl = getApp().getAccountId();
         PadApi.getTestPaperDetail(this, matchId, baseUrl, subjectBean.getTestpaper_id(), subjectDateBean.getId(),
                 new PadApi.ResultCallback<SubjectPagerResult>() {
             @Override
@@ -295,7 +295,7 @@ public class TimeStatusActivity extends SyncActivity {
                 subjectPager = result.getData();
                 // The paper is cached before the open is scheduled. The system settings reset
                 // clears this cache.
-                getApp2().getPaperCache().save(subjectPager);
+                getApp().getDbHelper().save(subjectPager);
                 scheduleStart(2000L);
             }
         });

@@ -93,15 +93,15 @@ public class HistoryDetialActivity extends SyncActivity {
 
 
     public final void setupViews() {
-        applyThemeBackground(binding.bg, null, true);
+        setThemeBackgroundImage(binding.bg, null, true);
         binding.back.setOnClickListener(this::onBackClick);
 
         String historyName = TextUtil.isEmpty(entry.getHistoryName()) ? "" : entry.getHistoryName();
         binding.name.setText(historyName);
 
         String num = String.valueOf(entry.getSubjectList().size());
-        String totalScore = formatDouble(entry.getTotalScore());
-        String answerScore = formatDouble(entry.getAnswerScore()) + getString(R.string.fen);
+        String totalScore = formatNumber(entry.getTotalScore());
+        String answerScore = formatNumber(entry.getAnswerScore()) + getString(R.string.fen);
 
         // Single-layer groups use a title without the total score, so the two formats take
         // different arguments.
@@ -110,7 +110,7 @@ public class HistoryDetialActivity extends SyncActivity {
                 : String.format(getString(R.string.history_detail_title), num, totalScore, historyName, answerScore);
         // answerScore already carries the "fen" suffix, so the highlighted text is score plus
         // unit.
-        highlightLastOccurrence(binding.title, title, answerScore, getApp2().getSettings().getAccentColor());
+        highlightLastOccurrence(binding.title, title, answerScore, getApp().getThemeManager().getAccentColor());
 
         setControlsVisible(true);
         // Close hides the bottom list and shows the title again; tapping the commit bar opens the
@@ -137,7 +137,7 @@ public class HistoryDetialActivity extends SyncActivity {
             } else if (entry.getSubjectList().get(j).isQdSubject()) {
                 // A QD subject counts as correct only when both the choice and the answer result
                 // are correct.
-                integer = entry.getSubjectList().get(j).isChoiceCorrect() && entry.getSubjectList().get(j).isUserAnswerResult()
+                integer = entry.getSubjectList().get(j).isQdSuccess() && entry.getSubjectList().get(j).isUserAnswerResult()
                         ? 1 : 0;//选择对
             } else {
                 integer = entry.getSubjectList().get(j).isUserAnswerResult() ? 1 : 0;
@@ -147,18 +147,18 @@ public class HistoryDetialActivity extends SyncActivity {
 
 
         pagerAdapter = new SubjectAdapter(
-                getApp2().getSettings(), entry.getSubjectList(), new SubjectViewHelper.SubjectActionListener() {
+                getApp().getThemeManager(), entry.getSubjectList(), new SubjectViewHelper.SubjectActionListener() {
             @Override
             public void onUploadRole(UploadRoleBean upload, UploadAdapter adapter) {
 
             }
 
             @Override
-            public void onItemSelected(int position, boolean selected, boolean isPreview) {
+            public void onStateChanged(int position, boolean selected, boolean isPreview) {
             }
 
             @Override
-            public void onUploadClick(UploadBean upload) {
+            public void onUploadItem(UploadBean upload) {
                 openUpload(upload);
             }
 
@@ -168,7 +168,7 @@ public class HistoryDetialActivity extends SyncActivity {
             }
 
             @Override
-            public void onPlayAudio(int position, MediaBean newOrExistingMedia, ImageView playIcon, ImageView waveAnim, TextView durationTxt) {
+            public void onAudioPlay(int position, MediaBean newOrExistingMedia, ImageView playIcon, ImageView waveAnim, TextView durationTxt) {
                 // Tapping the playing item again stops it; tapping another item starts it and
                 // records its position.
                 if (playingPosition != position) {
@@ -193,7 +193,7 @@ public class HistoryDetialActivity extends SyncActivity {
 
 
         HistoryThumbAdapter thumbAdapter = new HistoryThumbAdapter(
-                getApp2().getSettings(), statusList, new HistoryThumbAdapter.OnThumbClickListener() {
+                getApp().getThemeManager(), statusList, new HistoryThumbAdapter.OnThumbClickListener() {
             @Override
             public void onThumbClick(int position) {
                 binding.viewPager.setCurrentItem(position, true);

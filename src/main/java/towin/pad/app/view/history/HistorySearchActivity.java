@@ -129,7 +129,7 @@ public class HistorySearchActivity extends SyncActivity {
         loadWithCallback(this, new BackgroundTask<List<History>>() {
             @Override
             public List<History> execute(Context context) {
-                List<History> historyList = getApp2().getHistoryDao().queryHistory(search, startTime, isBook);
+                List<History> historyList = getApp().getDbHelper().queryHistory(search, startTime, isBook);
                 if (historyList != null) {
                     // Anchors are rebuilt only for an unfiltered load, so the picker lists days
                     // from the whole tab, one entry per history, duplicates included.
@@ -253,7 +253,7 @@ public class HistorySearchActivity extends SyncActivity {
             // Row numbers are 1-based.
             holder.binding.label1.setText(String.valueOf(position + 1));
             holder.binding.label2.setText(model.getHistoryName());
-            holder.binding.label3.setText(formatDouble(model.getAnswerScore()));
+            holder.binding.label3.setText(formatNumber(model.getAnswerScore()));
             holder.binding.label4.setText(TextUtil.formatHmsOptionalHours(model.getTime()));
             holder.binding.label5.setText(DateUtils.formatDate(model.getLastTime()));
             // The label and the whole row both open the same detail screen.

@@ -193,7 +193,7 @@ public class SubjectActivity extends SyncActivity {
         loadWithCallback(this, new BackgroundTask<ExamPaper>() {
             @Override
             public ExamPaper execute(Context context) {
-                ExamPaper subjectDate = getApp2().getDataManager().getExamPaper(tprid);
+                ExamPaper subjectDate = getApp().getDbHelper().getExamPaper(tprid);
                 return subjectDate != null ? subjectDate : new ExamPaper();
             }
 
@@ -206,8 +206,8 @@ public class SubjectActivity extends SyncActivity {
     }
 
     public final void refreshBackground() {
-        setThemeBackground(mBinding.layoutRoot, null, true);
-        mBinding.btnSubmit.setBackground(getApp2().getThemeProvider().getButtonDrawable(
+        setThemeBackgroundImage(mBinding.layoutRoot, null, true);
+        mBinding.btnSubmit.setBackground(getApp().getThemeManager().getButtonDrawable(
                 SubjectActivity.this));
     }
 
@@ -219,7 +219,7 @@ public class SubjectActivity extends SyncActivity {
     @SuppressLint("SetTextI18n")
     public final void bindSubjectData(ExamPaper viewModel) {
         releasePopup();
-        String versionText = String.format(getString(R.string.version_lab), getApp2().getDeviceName(), "1.0.6_20230403");
+        String versionText = String.format(getString(R.string.version_lab), getApp().getAccountId(), "1.0.6_20230403");
         mBinding.tvVersion.setText(versionText);
         List<Subject> list = viewModel.getQuestions();
         // 数据异常处理
@@ -251,15 +251,15 @@ public class SubjectActivity extends SyncActivity {
             }
         }
         // The player chosen here is dereferenced without a null check.
-        PlayerBean userInfo = isNet ? getApp2().getNetPlayer() : getApp2().getLocalPlayer();
+        PlayerBean userInfo = isNet ? getApp().getPlayer() : getApp().getOpponent();
 
         mBinding.tvPlayerName.setText(userInfo.get_true_name_txt());
 
         mAdapter = createAdapter(list);
         NumberGridAdapter numberAdapter = new NumberGridAdapter(
-                getApp2().getThemeProvider(), list.size(), new NumberGridAdapter.NumberSelectListener() {
+                getApp().getThemeManager(), list.size(), new NumberGridAdapter.NumberSelectListener() {
                     @Override
-                    public void onNumberClick(int position) {
+                    public void onItemSelected(int position) {
                         int oldPosition = mBinding.viewPager.getCurrentItem();
                         // Tapping the number of the page already shown would otherwise save,
                         // upload and rebind the same page.
@@ -277,7 +277,7 @@ public class SubjectActivity extends SyncActivity {
                     }
 
                     @Override
-                    public boolean isAnswered(int position) {
+                    public boolean isHighlighted(int position) {
                         return list.get(position).isActive();
                     }
                 });
@@ -302,7 +302,7 @@ public class SubjectActivity extends SyncActivity {
         }
 
         ConfigStore configStore = new ConfigStore();
-        if (configStore.isPageTransformEnabled(SubjectActivity.this)) {
+        if (configStore.getNoAnim(SubjectActivity.this)) {
             mBinding.viewPager.setPageTransformer(new ScalePageTransformer());
         }
 
@@ -422,7 +422,7 @@ public class SubjectActivity extends SyncActivity {
                 // click time. The countdown callback, however, keeps the adapter it was created
                 // with.
                 mAdapter = createAdapter(list);
-                mAdapter.setShowAnswer(SubjectActivity.this, showAnswer);
+                mAdapter.setEditable(SubjectActivity.this, showAnswer);
                 mBinding.viewPager.setAdapter(mAdapter);
                 mBinding.viewPager.setCurrentItem(currentIndex, false);
 
@@ -476,11 +476,11 @@ public class SubjectActivity extends SyncActivity {
         }
 
         if (isNet) {
-            trueName = getApp2().getNetPlayer().get_true_name_txt();
-            userId = String.valueOf(getApp2().getNetPlayer().getId());
-        } else if (getApp2().getLocalPlayer() != null && !TextUtil.isEmpty(getApp2().getLocalPlayer().get_true_name_txt())) {
-            trueName = getApp2().getLocalPlayer().get_true_name_txt();
-            userId = String.valueOf(getApp2().getLocalPlayer().getId());
+            trueName = getApp().getPlayer().get_true_name_txt();
+            userId = String.valueOf(getApp().getPlayer().getId());
+        } else if (getApp().getOpponent() != null && !TextUtil.isEmpty(getApp().getOpponent().get_true_name_txt())) {
+            trueName = getApp().getOpponent().get_true_name_txt();
+            userId = String.valueOf(getApp().getOpponent().getId());
         }
 
         // Capped at the countdown length. For example, 601200 ms elapsed on a 600000 ms exam is
@@ -490,10 +490,10 @@ public class SubjectActivity extends SyncActivity {
             elapsedTime = totalTime;
         }
 
-        String endTxt = getApp2().getMatchInfo() != null ? getApp2().getMatchInfo().getEnd_text() : null;
+        String endTxt = getApp().getMatchInfo() != null ? getApp().getMatchInfo().getEnd_text() : null;
         answer_submiting = false;
 
-        mProgressDialog.showSubmitting(getApp2().getThemeProvider(),
+        mProgressDialog.showMessage(getApp().getThemeManager(),
                 endTxt, trueName, TextUtil.formatDurationParts(elapsedTime / 1000, elapsedTime % 1000));
 
         List<String> picChangePath = new ArrayList<>();
@@ -584,16 +584,16 @@ public class SubjectActivity extends SyncActivity {
         postJson(viewModel, yourScore, startTime, elapsedTime, list, autoSubmit);
         // History stores whole seconds.
         saveLocalRecord(name, startTime, elapsedTime / 1000, totalScore, yourScore, rightCount, list, isNet);
-        String endTxt = getApp2().getMatchInfo() != null ? getApp2().getMatchInfo().getEnd_text() : null;
+        String endTxt = getApp().getMatchInfo() != null ? getApp().getMatchInfo().getEnd_text() : null;
         View.OnClickListener onClickListener = isNet ? (view) -> {
             finishActivity();
         } : null;
         answer_submiting = false;
-        mProgressDialog.showResult(
-                getApp2().getThemeProvider(),
+        mProgressDialog.showWithButtons(
+                getApp().getThemeManager(),
                 endTxt,
                 name,
-                TextUtil.formatDurationParts(elapsedTime / 1000, elapsedTime % 1000), formatDouble(yourScore) + getString(R.string.score),
+                TextUtil.formatDurationParts(elapsedTime / 1000, elapsedTime % 1000), formatNumber(yourScore) + getString(R.string.score),
                 this::finish,
                 onClickListener);
     }
@@ -605,8 +605,8 @@ public class SubjectActivity extends SyncActivity {
     }
 
     @Override
-    public void onRestartSubject(long tprid, boolean qd, boolean isOnlyWatcher, boolean isShow321) {
-        super.onRestartSubject(tprid, qd, isOnlyWatcher, isShow321);
+    public void onPlayState(long tprid, boolean qd, boolean isOnlyWatcher, boolean isShow321) {
+        super.onPlayState(tprid, qd, isOnlyWatcher, isShow321);
         restartActivity(tprid, qd, isOnlyWatcher, isShow321);
     }
 
@@ -650,7 +650,7 @@ public class SubjectActivity extends SyncActivity {
     }
 
     @Override
-    public void onSyncCancel() {
+    public void onReset() {
         finish();
     }
 
@@ -691,8 +691,8 @@ public class SubjectActivity extends SyncActivity {
             if (confirmDialog == null) {
                 confirmDialog = new ConfirmSubmitDialog(SubjectActivity.this);
             }
-            confirmDialog.show(getApp2().getThemeProvider(), String.valueOf(list.size() - adapter.getAnsweredCount()),
-                    adapter.getAnsweredCount() == list.size(), () -> submitOrConfirm(viewModel, adapter, list, false));
+            confirmDialog.show7(getApp().getThemeManager(), String.valueOf(list.size() - adapter.getSelectedCount()),
+                    adapter.getSelectedCount() == list.size(), () -> submitOrConfirm(viewModel, adapter, list, false));
         } else {
             if (countDownTimer != null) {
                 countDownTimer.stop();
@@ -765,10 +765,10 @@ public class SubjectActivity extends SyncActivity {
                 openUploadPicker(lists.get(0), uploadListener);
             } else {
                 if (uploadSelectDialog != null) {
-                    uploadSelectDialog.dismiss();
+                    uploadSelectDialog.dismissDialog();
                 }
                 uploadSelectDialog = new UploadSelectDialog(SubjectActivity.this);
-                uploadSelectDialog.show(lists, uploadBean -> {
+                uploadSelectDialog.show6(lists, uploadBean -> {
                     openUploadPicker(uploadBean, uploadListener);
                 });
             }
@@ -810,15 +810,15 @@ public class SubjectActivity extends SyncActivity {
     }
 
     public final SubjectAdapter2 createAdapter(List<Subject> items) {
-        SubjectAdapter2 adapter = new SubjectAdapter2(getApp2().getThemeProvider(), items, isOnlyWatcher,
+        SubjectAdapter2 adapter = new SubjectAdapter2(getApp().getThemeManager(), items, isOnlyWatcher,
                 new SubjectAdapter2.SubjectListener() {
 
                     @Override
-                    public void onPlayAudio(int position, MediaBean mediaBean, ImageView playAnimation, ImageView trueImg, TextView voiceTime) {
+                    public void onMediaAction(int position, MediaBean mediaBean, ImageView playAnimation, ImageView trueImg, TextView voiceTime) {
                         // Tapping the playing item again stops it. Tapping another starts it and
                         // records its page.
                         if (currentPlayIndex != position) {
-                            playMedia(getMediaPath(mediaBean), playAnimation, trueImg, voiceTime, mediaBean);
+                            playMedia(getLocalMediaPath(mediaBean), playAnimation, trueImg, voiceTime, mediaBean);
                             currentPlayIndex = position;
                         } else {
                             stopAudio();
@@ -826,22 +826,22 @@ public class SubjectActivity extends SyncActivity {
                     }
 
                     @Override
-                    public void onUploadRole(UploadRoleBean bean, UploadAdapter uploadAdapter) {
+                    public void onRoleAction(UploadRoleBean bean, UploadAdapter uploadAdapter) {
                         setUploadRole(bean, uploadAdapter);
                     }
 
                     @Override
-                    public void onPreviewFile(UploadBean bean) {
-                        previewUpload(bean);
+                    public void onUploadAction(UploadBean bean) {
+                        openUpload(bean);
                     }
 
                     @Override
-                    public void onPreviewMedia(MediaBean mediaBean) {
-                        previewMedia(mediaBean);
+                    public void onMediaSelect(MediaBean mediaBean) {
+                        openMedia(mediaBean);
                     }
 
                     @Override
-                    public void onAnswerChanged(int index, boolean isFirst) {
+                    public void onItemCheck(int index, boolean isFirst) {
                         // Only the first answer on a question advances, after 300 ms and clamped
                         // to the last page.
                         if (isFirst) {
@@ -911,15 +911,15 @@ public class SubjectActivity extends SyncActivity {
         LayoutTransition panelTransition = new LayoutTransition();
         panelTransition.setAnimator(LayoutTransition.CHANGE_APPEARING, createAlphaAnimator(0f, 1f));
         ConfigStore configStore = new ConfigStore();
-        if (configStore.isShowVersion(SubjectActivity.this)) {
+        if (configStore.getShowInfo(SubjectActivity.this)) {
             mBinding.tvVersion.setVisibility(View.VISIBLE);
         } else {
             mBinding.tvVersion.setVisibility(View.GONE);
         }
-        if (configStore.isShowTip(SubjectActivity.this)) {
+        if (configStore.getShowGuide(SubjectActivity.this)) {
             mBinding.layoutTip.setVisibility(View.VISIBLE);
             mBinding.layoutTip.setOnClickListener(v -> {
-                configStore.setTipShown(SubjectActivity.this);
+                configStore.setShowGuide(SubjectActivity.this);
                 mBinding.layoutTip.setVisibility(View.GONE);
             });
         } else {
@@ -940,7 +940,7 @@ public class SubjectActivity extends SyncActivity {
         Logger.logDefault("what??" + time);
         if (isOnlyWatcher) {
             mBinding.layoutPlayer.setVisibility(View.INVISIBLE);
-            if (!configStore.isWatcherShowTimer(SubjectActivity.this)) {
+            if (!configStore.getTimeShow(SubjectActivity.this)) {
                 mBinding.ivCountdown.setVisibility(View.INVISIBLE);
                 mBinding.tvCountdown.setVisibility(View.INVISIBLE);
             }
@@ -1006,14 +1006,14 @@ public class SubjectActivity extends SyncActivity {
 
     public final void uploadAnswerFor(SubjectAdapter2 adapter, Subject practiceSubject, int i) {
         // ViewPager2's first child is its internal RecyclerView, which holds the bound pages.
-        adapter.collectPicAnswer((RecyclerView) mBinding.viewPager.getChildAt(0), i, practiceSubject);
+        adapter.refreshItem((RecyclerView) mBinding.viewPager.getChildAt(0), i, practiceSubject);
     }
 
     public final void saveCurrentPage() {
         if (mAdapter != null) {
             // The answer is saved before the page is released.
-            mAdapter.saveAnswer((RecyclerView) mBinding.viewPager.getChildAt(0), mBinding.viewPager.getCurrentItem());
-            mAdapter.releasePage((RecyclerView) mBinding.viewPager.getChildAt(0), mBinding.viewPager.getCurrentItem());
+            mAdapter.findItem((RecyclerView) mBinding.viewPager.getChildAt(0), mBinding.viewPager.getCurrentItem());
+            mAdapter.pauseItem((RecyclerView) mBinding.viewPager.getChildAt(0), mBinding.viewPager.getCurrentItem());
         }
     }
 
@@ -1045,16 +1045,16 @@ public class SubjectActivity extends SyncActivity {
             countDownTimer.stop();
         }
         if (confirmDialog != null) {
-            confirmDialog.dismiss();
+            confirmDialog.dismissDialog();
         }
         if (mProgressDialog != null) {
-            mProgressDialog.dismiss();
+            mProgressDialog.dismissDialog();
         }
         if (uploadSelectDialog != null) {
-            uploadSelectDialog.dismiss();
+            uploadSelectDialog.dismissDialog();
         }
         if (submitDialog != null) {
-            submitDialog.dismiss();
+            submitDialog.dismissDialog();
         }
     }
 
@@ -1108,7 +1108,7 @@ public class SubjectActivity extends SyncActivity {
                         new UploadBean(false, true, false, s.getName()));
             }
             if (uploadListener != null) {
-                uploadListener.addMedia(items);
+                uploadListener.addItems(items);
             }
         } else if (1001 == requestCode) {
             if (data != null) {
@@ -1129,25 +1129,25 @@ public class SubjectActivity extends SyncActivity {
             return;
         }
         String fileName = file.getName();
-        // Extension is everything after the first dot, so "notes.v2.pdf" gives "v2.pdf" and a name
-        // without a dot gives the whole name. It is matched exactly against exts.
+        // Extension is taken from the last dot and keeps it, so "notes.v2.pdf" gives ".pdf", the
+        // form the album picker uses, and a name without a dot gives the whole name. It is matched
+        // exactly against exts.
         String ext = fileName.contains(".") && fileName.indexOf(".") < fileName.length()
-                ? fileName.substring(fileName.indexOf(".") + 1) : fileName;
+                ? fileName.substring(fileName.lastIndexOf(".")) : fileName;
         if (exts != null && exts.size() != 0) {
             if (!exts.contains(ext)) {
                 ToastUtil.showToast(SubjectActivity.this, "存在不可选的文件类型");
                 return;
             }
         }
-        // The limit is compared directly with the file length in bytes. Zero or less means no
-        // limit.
-        if (imgMaxSize > 0 && file.length() > imgMaxSize) {
+        // The limit is in MB, as in the album picker. Zero or less means no limit.
+        if (imgMaxSize > 0 && file.length() > imgMaxSize * 1024L * 1024) {
             ToastUtil.showToast(SubjectActivity.this, "文件过大");
             return;
         }
         UploadBean data = new UploadBean(false, false, true, file.getAbsolutePath());
         if (uploadListener != null) {
-            uploadListener.addFile(data);
+            uploadListener.addItem(data);
         }
     }
 
@@ -1256,19 +1256,19 @@ public class SubjectActivity extends SyncActivity {
         // Error wins over success. Success shows "done" for 1500 ms, then hides the state and sets
         // answer_submiting.
         if (isError) {
-            mProgressDialog.setState(true, "提交失败");
+            mProgressDialog.setExtraText(true, "提交失败");
         } else {
             if (isSuccess) {
-                mProgressDialog.setState(true, "提交完成");
+                mProgressDialog.setExtraText(true, "提交完成");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         answer_submiting = true;
-                        mProgressDialog.setState(false, "");
+                        mProgressDialog.setExtraText(false, "");
                     }
                 }, 1500);
             } else {
-                mProgressDialog.setState(true, "数据提交中...");
+                mProgressDialog.setExtraText(true, "数据提交中...");
             }
         }
     }
@@ -1276,22 +1276,22 @@ public class SubjectActivity extends SyncActivity {
     public final void saveLocalRecord(String name, long startTime, long total, double totalScore, double yourScore,
                                       int rightCount, List<Subject> items, boolean isNet) {
         History history = new History();
-        history.setNet(isNet);
-        history.setTrueName(name);
+        history.setNetEntry(isNet);
+        history.setHistoryName(name);
         history.setStartTime(startTime);
-        history.setDate(DateUtils.formatDate(startTime));
-        history.setSaveTime(System.currentTimeMillis());
-        history.setUseTime(total);
+        history.setDay(DateUtils.formatDate(startTime));
+        history.setLastTime(System.currentTimeMillis());
+        history.setTime(total);
         history.setTotalScore(totalScore);
-        history.setScore(yourScore);
-        history.setRightCount(rightCount);
-        history.setSubjects(items);
-        getApp2().getDataManager().saveHistory(history);
+        history.setAnswerScore(yourScore);
+        history.setErrorNumber(rightCount);
+        history.setSubjectList(items);
+        getApp().getDbHelper().saveHistory(history);
     }
 
     public final void postJson(ExamPaper dateBean, double score, long startTime, long elapsedTime, List<Subject> list, boolean isFinish) {
-        String json = RequestBuilder2.buildAnswerJson(SubjectActivity.this, false, getApp2().getMatchId(),
-                getApp2().getRoundId(), getApp2().getDeviceName(), getApp2().getPadNo(), dateBean, score, startTime, elapsedTime, list, isFinish);
+        String json = RequestBuilder2.buildExamScoreJson(SubjectActivity.this, false, String.valueOf(getApp().getDeviceCode()),
+                getApp().getAccountId(), getApp().getMerchantId(), isNet ? getApp().getPlayer() : getApp().getOpponent(), dateBean, score, startTime, elapsedTime, list, isFinish);
 
         // Network mode sends straight to the configured server. Local mode goes through
         // RetryRequester, which can also report pending.
@@ -1302,8 +1302,8 @@ public class SubjectActivity extends SyncActivity {
             // this.dateBean is the NetSubjectDateBean read from the intent, not the ExamPaper
             // parameter of the same name. In network mode it must be non-null, or building this
             // call throws.
-            PadApi.uploadScore(this, json, p.getServerUrl(SubjectActivity.this),
-                    getApp2().getDeviceName(), selfserviceId, this.dateBean.getId(), getUserId(), new PadApi.ResultCallback<BaseResultBean>() {
+            PadApi.uploadScore(this, json, p.getPadMatchId(SubjectActivity.this),
+                    getApp().getAccountId(), selfserviceId, this.dateBean.getId(), getPlayerId(), new PadApi.ResultCallback<BaseResultBean>() {
 
                         @Override
                         public void onSuccess(BaseResultBean r1, String s2) {
@@ -1311,7 +1311,7 @@ public class SubjectActivity extends SyncActivity {
                         }
 
                         @Override
-                        public void onFailure(String s, String s1, boolean b) {
+                        public void onError(String s, String s1, boolean b) {
                             showSubmitState(false, true);
                         }
                     });
@@ -1352,15 +1352,15 @@ public class SubjectActivity extends SyncActivity {
      */
     public final void openUploadPicker(UploadSelectBean uploadSelectBean, UploadAdapter uploadListener) {
         if (uploadSelectBean.isImg()) {
-            int canSelect = uploadSelectBean.getCount() != 0 ? uploadSelectBean.getCount() - uploadListener.getImageCount() : 1;
+            int canSelect = uploadSelectBean.getCount() != 0 ? uploadSelectBean.getCount() - uploadListener.countImages() : 1;
             AlbumSelectActivity.startImageSelect(SubjectActivity.this,
                     canSelect, exts, imgMaxSize);
         } else if (uploadSelectBean.isVideo()) {
-            int canSelect = uploadSelectBean.getCount() != 0 ? uploadSelectBean.getCount() - uploadListener.getVideoCount() : 1;
+            int canSelect = uploadSelectBean.getCount() != 0 ? uploadSelectBean.getCount() - uploadListener.countVideos() : 1;
 
             AlbumSelectActivity.startVideoSelect(SubjectActivity.this, canSelect, exts, imgMaxSize);
         } else if (uploadSelectBean.isFile()) {
-            int canSelect = uploadSelectBean.getCount() != 0 ? uploadSelectBean.getCount() - uploadListener.getFileCount() : 1;
+            int canSelect = uploadSelectBean.getCount() != 0 ? uploadSelectBean.getCount() - uploadListener.countFiles() : 1;
             if (canSelect <= 0) {
                 ToastUtil.showToast(SubjectActivity.this, "文件数已经超出上限");
                 return;
@@ -1403,10 +1403,10 @@ public class SubjectActivity extends SyncActivity {
             return;
         }
         if (submitDialog != null) {
-            submitDialog.dismiss();
+            submitDialog.dismissDialog();
         }
         submitDialog = new HighlightDialog(SubjectActivity.this);
-        submitDialog.show(getApp2().getThemeProvider(), change, resumeCount);
+        submitDialog.show4(getApp().getThemeManager(), change, resumeCount);
     }
 
     /**
@@ -1416,7 +1416,7 @@ public class SubjectActivity extends SyncActivity {
     public void uploadPendingAnswer(SubjectAdapter2 adapter, int adapterPosition, List<Subject> items) {
         Subject practiceSubject = items.get(adapterPosition);
         if (practiceSubject.isActive() && TextUtil.isEmpty(practiceSubject.getUserAnswer())) {
-            adapter.collectPicAnswer((RecyclerView) mBinding.viewPager.getChildAt(0), adapterPosition, practiceSubject);
+            adapter.refreshItem((RecyclerView) mBinding.viewPager.getChildAt(0), adapterPosition, practiceSubject);
             Logger.logDefault("call_upload_by_change  " + practiceSubject.getUserPicPaths() + "    " + adapterPosition);
             callUpFiles(practiceSubject.getUserPicPaths(), false, new UploadManager.UploadListener() {
 

@@ -219,7 +219,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
      * after the selection state is refreshed.
      */
     private boolean onBlankTouch(ThemeProvider themeProvider, List list, View view, MotionEvent event) {
-        handleBlankInput(themeProvider, (EditText) view, list, false);
+        changeEditSelectState(themeProvider, (EditText) view, list, false);
         return false;
     }
 
@@ -243,7 +243,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             subject4FillEditBinding.edit.clearFocus();
             KeyboardUtil.hideKeyboard(subject4FillEditBinding.getRoot().getContext(), subject4FillEditBinding.edit.getWindowToken());
             this.focusedEdit = null;
-            handleBlankInput(themeProvider, null, list, true);
+            changeEditSelectState(themeProvider, null, list, true);
             return true;
         }
         return true;
@@ -652,7 +652,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                     // The list is reset here; BlankWatcherLayoutListener then adds one "" entry
                     // per hidden position, so its size always equals the number of hidden letters.
                     subject.setUserAnswerList(new ArrayList());
-                    this.focus = true;
+                    this.spellSelectEnabled = true;
                     this.inlineFillBinding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new BlankWatcherLayoutListener(this, viewGroup, subject, layoutInflater, themeProvider, arrayList, z));
                     subject.setUserAnswer(buildBlankFilledText(subject));
                     KeyboardHeightObserver.attach(this.inlineFillBinding.getRoot(), new KeyboardHeightObserver.KeyboardListener() {
@@ -800,7 +800,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 int next;
                 // One field is created per expected answer. The hint number is 1-based, so index 0
                 // shows "1". Saved text is restored only for indices the edit list still covers.
-                for (int index = 0; index < subject.getAnswerList().size(); index = next) {
+                for (int index = 0; index < subject.getMetas().size(); index = next) {
                     final Subject4FillEditBinding inflate = Subject4FillEditBinding.inflate(layoutInflater);
                     EditText editText2 = inflate.edit;
                     String hint = viewGroup.getContext().getString(R.string.hit_fill_has_number);
@@ -840,7 +840,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                     @Override
                     public void onKeyboardHide(int i) {
                         keyboardHeight = i;
-                        handleBlankInput(themeProvider, null, inputs, true);
+                        changeEditSelectState(themeProvider, null, inputs, true);
                         blankFillBinding.bottomEdit.getLayoutParams().height = ScreenUtils.dpToPx(viewGroup.getContext(), 0.0f);
                         blankFillBinding.bottomEdit.requestLayout();
                         blankFillBinding.scroll.postDelayed(new Runnable() {
@@ -1160,7 +1160,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             // The option grid has as many columns as the type code: three for type 3, four for
             // type 4.
             this.optionGridBinding.grid.setLayoutManager(new GridLayoutManager(viewGroup.getContext(), getQuestionTypeCode(subject)));
-            SelectableGridAdapter selectableGridAdapter = new SelectableGridAdapter(buildOptions(subject.getAnswerList()), subject.getPosList(), length, new SelectableGridAdapter.OnItemSelectListener() {
+            SelectableGridAdapter selectableGridAdapter = new SelectableGridAdapter(splitSingleAnswer(subject.getMetas()), subject.getPosList(), length, new SelectableGridAdapter.OnItemSelectListener() {
                 @Override
                 public void onItemSelected(String entry, int position) {
                     updateInlineText(codeInputAdapter, entry, position);
@@ -1187,8 +1187,8 @@ public class SubjectItemRenderer extends SubjectViewHelper {
     public AnswerBackBean buildResultBean(final ThemeProvider themeProvider, final Context context, final Subject subject, boolean z, boolean z2, boolean z3) {
         boolean isUserAnswerResult = subject.isUserAnswerResult();
         AnswerBackBean answerBackBean = new AnswerBackBean(isUserAnswerResult);
-        // Sets the inherited focus flag false as soon as a result is built.
-        this.focus = false;
+        // Clears the inherited click-spelling flag as soon as a result is built.
+        this.spellSelectEnabled = false;
         if (getQuestionTypeCode(subject) == 0) {
             MediaItemBinding includeTop = this.choiceBinding.includeTop;
             if (includeTop != null) {
@@ -1568,7 +1568,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                     this.inlineFillBinding.edit.setVisibility(8);
                     this.inlineFillBinding.edit.setEnabled(false);
                     this.inlineFillBinding.edit.setFocusable(false);
-                    this.inlineFillBinding.body.setText(input);
+                    this.inlineFillBinding.finalText.setText(input);
                     this.inlineFillBinding.finalText.setVisibility(0);
                     if (!z) {
                         int resId;
@@ -1578,7 +1578,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                                 compat.setTint(themeProvider.getRightColor());
                                 this.inlineFillBinding.finalImage.setImageDrawable(compat.mutate());
                                 this.inlineFillBinding.finalLayout.setBackground(themeProvider.getRightLineDrawable(context));
-                                this.inlineFillBinding.body.setTextColor(themeProvider.getRightColor());
+                                this.inlineFillBinding.finalText.setTextColor(themeProvider.getRightColor());
                                 this.inlineFillBinding.result.setTextColor(themeProvider.getRightColor());
                                 resId = R.string.single_lab_right;
                             } else {
@@ -1590,7 +1590,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                             compat.setTint(themeProvider.getErrorColor());
                             this.inlineFillBinding.finalImage.setImageDrawable(compat.mutate());
                             this.inlineFillBinding.finalLayout.setBackground(themeProvider.getErrorLineDrawable(context));
-                            this.inlineFillBinding.body.setTextColor(themeProvider.getErrorColor());
+                            this.inlineFillBinding.finalText.setTextColor(themeProvider.getErrorColor());
                             this.inlineFillBinding.result.setTextColor(themeProvider.getErrorColor());
                             resultStr = String.format(context.getString(R.string.single_lab_error), subject.getAnswer());
                         } else {
@@ -1601,19 +1601,19 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                         this.inlineFillBinding.result.setVisibility(8);
                     } else if (z2) {
                         this.inlineFillBinding.edit.setVisibility(8);
-                        this.inlineFillBinding.body.setText(subject.getAnswer());
+                        this.inlineFillBinding.finalText.setText(subject.getAnswer());
                         VectorDrawableCompat compat = VectorDrawableCompat.create(context.getResources(), R.drawable.ic_svg_right, context.getTheme());
                         compat.setTint(context.getResources().getColor(R.color.white, context.getTheme()));
                         this.inlineFillBinding.finalImage.setImageDrawable(compat.mutate());
                         this.inlineFillBinding.finalLayout.setBackground(themeProvider.getRightBgDrawable(context));
-                        this.inlineFillBinding.body.setTextColor(context.getResources().getColor(R.color.white, context.getTheme()));
+                        this.inlineFillBinding.finalText.setTextColor(context.getResources().getColor(R.color.white, context.getTheme()));
                         this.inlineFillBinding.result.setTextColor(themeProvider.getRightColor());
                         this.inlineFillBinding.result.setText(String.format(context.getString(R.string.single_lab_result), subject.getAnswer()));
                         this.inlineFillBinding.finalText.setVisibility(0);
                         this.inlineFillBinding.result.setVisibility(0);
                     } else {
                         this.inlineFillBinding.edit.setVisibility(0);
-                        this.inlineFillBinding.body.setText("");
+                        this.inlineFillBinding.finalText.setText("");
                         this.inlineFillBinding.finalLayout.setBackgroundResource(R.drawable.shape_gray_bg_20r);
                         this.inlineFillBinding.result.setText("");
                         this.inlineFillBinding.result.setVisibility(8);
@@ -1700,7 +1700,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                         if (z2) {
                             // Review reveal fills each blank from the answer list. There is one
                             // field per answer-list entry, so the indexes line up.
-                            editText3.setText((CharSequence) subject.getAnswerList().get(i));
+                            editText3.setText((CharSequence) subject.getMetas().get(i));
                             editText3.setBackground(themeProvider.getRightBgDrawable(context));
                             editText3.setHintTextColor(context.getResources().getColor(R.color.white, context.getTheme()));
                             editText3.setTextColor(context.getResources().getColor(R.color.white, context.getTheme()));
@@ -1712,7 +1712,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                         }
                     }
                 }
-                String rightStr = joinWithComma(subject.getAnswerList());
+                String rightStr = joinWithComma(subject.getMetas());
                 String string;
                 int color;
                 if (isUserAnswerResult) {
@@ -1871,7 +1871,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
         answerBackBean.setResult_str(string);
         answerBackBean.setRight_str(subject.getAnswer());
         answerBackBean.setEntry(subject);
-        answerBackBean.add_qd_bean_useranswer(joinAnswers(subject.getUserAnswerList()));
+        answerBackBean.add_qd_bean_useranswer(joinWithComma(subject.getUserAnswerList()));
         return answerBackBean;
     }
 

@@ -342,7 +342,7 @@ public class SubjectPage extends SubjectViewHelper {
             // 设置网格列表
             fillBlankBinding.spaceList.setLayoutManager(new GridLayoutManager(root.getContext(), valueSize));
             // 设置答案适配器
-            final CodeInputAdapter adapter2 = new CodeInputAdapter(theme, valueSize, subject.getUserAnswerList(), subject.getValues(), readOnly, new CodeInputAdapter.CodeInputListener() {
+            final CodeInputAdapter adapter2 = new CodeInputAdapter(theme, valueSize, subject.getUserAnswerList(), subject.getPosList(), readOnly, new CodeInputAdapter.CodeInputListener() {
 
                 @Override
                 public void onValueRemoved(String value, int index, boolean isEmpty, List<String> dataList, List<Integer> posList) {
@@ -372,7 +372,7 @@ public class SubjectPage extends SubjectViewHelper {
             fillBlankBinding.spaceList.setAdapter(adapter2);
             // 设置待选网格适配器
             fillBlankBinding.grid.setLayoutManager(new GridLayoutManager(root.getContext(), type));
-            final SelectGridAdapter adapter1 = new SelectGridAdapter(splitSingleAnswer(subject.getMetas()), subject.getValues(), valueSize, readOnly, (value, index) -> {
+            final SelectGridAdapter adapter1 = new SelectGridAdapter(splitSingleAnswer(subject.getMetas()), subject.getPosList(), valueSize, readOnly, (value, index) -> {
                 // A tapped candidate is toggled into the answer slots.
                 setBlankAnswer(adapter2, value, index);
             });
@@ -423,12 +423,12 @@ public class SubjectPage extends SubjectViewHelper {
                     isInit = false;
                 }
                 LayoutInflater inflater = LayoutInflater.from(root.getContext());
-                spellBoxesPending = true;
+                spellSelectEnabled = true;
                 // 布局完成后按宽度生成字符框
                 textInputBinding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new CharBoxLayoutListener(this, subject, inflater, readOnly, alignRight, theme, boxes, isInit, useOnlyCode, position, subjectActionListener, root, type));
                 // This runs now, before the layout listener adds any empty entries, so it joins
                 // only the answers the list already holds.
-                subject.setUserAnswer(SubjectViewHelper.joinUserAnswers(subject));
+                subject.setUserAnswer(SubjectViewHelper.joinStrings(subject.getUserAnswerList()));
                 // 设置键盘监听器
                 KeyboardHeightObserver.attach(textInputBinding.getRoot(), new KeyboardHeightObserver.KeyboardListener() {
 
@@ -561,6 +561,8 @@ public class SubjectPage extends SubjectViewHelper {
             drawBinding.drawView.setBgColor(root.getResources().getColor(R.color.transparent, theme2));
             drawBinding.drawView.setPaintColor(root.getResources().getColor(R.color.text_color1, theme2));
             drawBinding.drawView.setPaintWidth(10);
+            // submitAnswers saves the drawing of a bound page through saveSignature.
+            setSignatureView(drawBinding.drawView);
             // The previous clear listener, found in the tag, is dropped before the new one is
             // attached.
             if (drawBinding.clean.getTag() instanceof View.OnClickListener) {
@@ -776,8 +778,8 @@ public class SubjectPage extends SubjectViewHelper {
             uploadBinding.editInput.setOnEditorActionListener((v, actionId, event) -> onDrawEditorDone(root, v, actionId, event));
 
             // The saved description is restored, or text left by an earlier bind is cleared.
-            if (!TextUtil.isEmpty(subject.getDescText())) {
-                uploadBinding.editInput.setText(subject.getDescText());
+            if (!TextUtil.isEmpty(subject.getUpDes())) {
+                uploadBinding.editInput.setText(subject.getUpDes());
             } else {
                 uploadBinding.editInput.setText("");
             }
@@ -856,7 +858,7 @@ public class SubjectPage extends SubjectViewHelper {
                     // which brings a box focused later into view only while it is open.
                     keyboard_height = height;
                     // A null clicked box resets the backgrounds of all boxes.
-                    updateEditBackgrounds(theme, null, boxes, true);
+                    changeEditSelectState(theme, null, boxes, true);
                     blankFillBinding.editBottom.getLayoutParams().height = ScreenUtils.dpToPx(root.getContext(), 0.0F);
                     blankFillBinding.editBottom.requestLayout();
                     blankFillBinding.scroll.postDelayed(() -> scrollToTop(), 150);
@@ -1198,7 +1200,7 @@ public class SubjectPage extends SubjectViewHelper {
      */
     private boolean onFillTouched(ThemeProvider theme, List<EditText> box, View v, MotionEvent event) {
         final EditText clicked_edit = (EditText) v;
-        updateEditBackgrounds(theme, clicked_edit, box, false);
+        changeEditSelectState(theme, clicked_edit, box, false);
         return false;
     }
 
@@ -1223,7 +1225,7 @@ public class SubjectPage extends SubjectViewHelper {
             // Cleared so that the next keyboard callback skips scrolling.
             focused_edit = null;
             // 重置光标
-            updateEditBackgrounds(theme, null, boxes, true);
+            changeEditSelectState(theme, null, boxes, true);
         }
         return true;
     }
@@ -1314,7 +1316,7 @@ public class SubjectPage extends SubjectViewHelper {
      * "0" is the true answer. A tap on the option already chosen does nothing: no animation and no
      * state change is reported.
      */
-    private void onTrueSelected(boolean readOnly, Subject subject, ThemeProvider theme, View v, SubjectViewHelper.SubjectActionListener subjectActionListener, int position, View v1) {
+    public void onTrueSelected(boolean readOnly, Subject subject, ThemeProvider theme, View v, SubjectViewHelper.SubjectActionListener subjectActionListener, int position, View v1) {
         if (readOnly) {
             return;
         }
@@ -1332,7 +1334,7 @@ public class SubjectPage extends SubjectViewHelper {
         subjectActionListener.onStateChanged(position, true, false);
     }
 
-    private void onOptionClicked(boolean readOnly, View root, SubjectViewHelper.SubjectActionListener actionListener, Subject subject, UploadAdapter uploadAdapter, View v2) {
+    public void onOptionClicked(boolean readOnly, View root, SubjectViewHelper.SubjectActionListener actionListener, Subject subject, UploadAdapter uploadAdapter, View v2) {
         if (readOnly) {
             return;
         }

@@ -121,7 +121,7 @@ public class SubjectSingleActivity extends SyncActivity {
             /**
              * 设置按钮文字
              */
-            questionView.buildReviewBean(getApp2().getThemeProvider(), this, subject, isHideAnswer);
+            questionView.buildReviewBean(getApp().getThemeManager(), this, subject, isHideAnswer);
             updateDoneButtonText();
         } else {
             /**
@@ -323,12 +323,12 @@ public class SubjectSingleActivity extends SyncActivity {
         }
         var pad_match_ID = new ConfigStore().getPadMatchId(this);
         // getUser() must be non-null in Qd mode.
-        String pad_user_id = String.valueOf(getApp2().getUser().getId());
-        String answerJson = RequestBuilder2.buildQdAnswerJson(
-                getApp2().getDeviceNo(),
-                getApp2().getSessionId(),
+        String pad_user_id = String.valueOf(getApp().getOpponent().getId());
+        String answerJson = RequestBuilder2.buildRushJson(
+                String.valueOf(getApp().getDeviceCode()),
+                getApp().getAccountId(),
                 useTime, pad_match_ID, pad_user_id);
-        getApp2().sendMessage(answerJson);
+        getApp().sendSocketMessage(answerJson);
     }
 
     /**
@@ -337,8 +337,8 @@ public class SubjectSingleActivity extends SyncActivity {
     public final void uploadAnswer(SingleQuestGroupBean group, double score, long beginTime, long spendTime, Subject question, boolean isTimeOut) {
         // The note shows "submitting" before the request and is updated by RetryRequester's
         // callbacks.
-        String answerJson = RequestBuilder2.buildAnswerJson(this, isQd, getApp2().getSessionId(), getApp2().getExamId(),
-                getApp2().getDeviceNo(), getApp2().getUser(), group, score, beginTime, spendTime, question, isTimeOut);
+        String answerJson = RequestBuilder2.buildQuestionScoreJson(this, isQd, String.valueOf(getApp().getDeviceCode()), getApp().getAccountId(),
+                getApp().getMerchantId(), getApp().getOpponent(), group, score, beginTime, spendTime, question, isTimeOut);
         Logger.logDefault("*** up json: " + answerJson);
         showSubmitResult(false, false);
         RetryRequester.send(this, answerJson, new RetryRequester.Callback() {
@@ -383,7 +383,7 @@ public class SubjectSingleActivity extends SyncActivity {
     public final void showAnswerResult(SubjectItemRenderer view, Subject question, boolean isTimeOut) {
         releasePopup();
         currentQuestion = question;
-        answerBean = view.buildResult(getApp2().getThemeProvider(), this, question, !showRightAnswer);
+        answerBean = view.buildResult(getApp().getThemeManager(), this, question, !showRightAnswer);
 
         /**
          * 计算耗时
@@ -408,7 +408,7 @@ public class SubjectSingleActivity extends SyncActivity {
                         return;
 
                     } else {
-                        binding.btnDone.setBackground(getApp2().getThemeProvider().getTimeoutBackground(this));
+                        binding.btnDone.setBackground(getApp().getThemeManager().getTimeoutBackground(this));
                         showSubmitDialog(!showRightAnswer, true, getString(R.string.answer_time_out), true);
                         /**
                          * 上传答案
@@ -444,7 +444,7 @@ public class SubjectSingleActivity extends SyncActivity {
                 if (isTimeOut) {
                     if (!SubjectViewHelper.hasUserAnswer(question)) {
                         binding.btnDone.setText(getString(R.string.answer_time_out));
-                        binding.btnDone.setBackground(getApp2().getThemeProvider().getErrorBackground(this));
+                        binding.btnDone.setBackground(getApp().getThemeManager().getErrorBackground(this));
                         showSubmitDialog(!showRightAnswer, true, getString(R.string.answer_time_out), true);
 
                     } else {
@@ -452,7 +452,7 @@ public class SubjectSingleActivity extends SyncActivity {
                             binding.btnDone.setText(getString(R.string.as_waiting_result));
                         } else {
                             binding.btnDone.setText(getString(R.string.as_right));
-                            binding.btnDone.setBackground(getApp2().getThemeProvider().getRightBackground(this));
+                            binding.btnDone.setBackground(getApp().getThemeManager().getRightBackground(this));
                         }
                         showSubmitDialog(!showRightAnswer, true, answerBean.getResult_str(), false);
 
@@ -463,7 +463,7 @@ public class SubjectSingleActivity extends SyncActivity {
                         binding.btnDone.setText(getString(R.string.as_waiting_result));
                     } else {
                         binding.btnDone.setText(getString(R.string.as_right));
-                        binding.btnDone.setBackground(getApp2().getThemeProvider().getRightBackground(this));
+                        binding.btnDone.setBackground(getApp().getThemeManager().getRightBackground(this));
                     }
 
                     showSubmitDialog(!showRightAnswer, true, answerBean.getResult_str(), false);
@@ -495,7 +495,7 @@ public class SubjectSingleActivity extends SyncActivity {
                 if (isTimeOut) {
                     if (!SubjectViewHelper.hasUserAnswer(question)) {
                         binding.btnDone.setText(getString(R.string.answer_time_out));
-                        binding.btnDone.setBackground(getApp2().getThemeProvider().getErrorBackground(this));
+                        binding.btnDone.setBackground(getApp().getThemeManager().getErrorBackground(this));
                         showSubmitDialog(!showRightAnswer, false, getString(R.string.answer_time_out), true);
 
                     } else {
@@ -505,7 +505,7 @@ public class SubjectSingleActivity extends SyncActivity {
                             binding.btnDone.setText(getString(R.string.as_waiting_result));
                         } else {
                             binding.btnDone.setText(getString(R.string.as_error));
-                            binding.btnDone.setBackground(getApp2().getThemeProvider().getErrorBackground(this));
+                            binding.btnDone.setBackground(getApp().getThemeManager().getErrorBackground(this));
                         }
                         showSubmitDialog(!showRightAnswer, false, answerBean.getResult_str(), false);
 
@@ -518,7 +518,7 @@ public class SubjectSingleActivity extends SyncActivity {
                         binding.btnDone.setText(getString(R.string.as_waiting_result));
                     } else {
                         binding.btnDone.setText(getString(R.string.as_error));
-                        binding.btnDone.setBackground(getApp2().getThemeProvider().getErrorBackground(this));
+                        binding.btnDone.setBackground(getApp().getThemeManager().getErrorBackground(this));
                     }
                     showSubmitDialog(!showRightAnswer, false, answerBean.getResult_str(), false);
                 }
@@ -566,7 +566,7 @@ public class SubjectSingleActivity extends SyncActivity {
             if (submitDialog == null) {
                 releasePopup();
                 submitDialog = new SubjectLineDialog(this);
-                submitDialog.showSubject(getApp2().getThemeProvider(),true,isRight,_msg,false);
+                submitDialog.showSubject(getApp().getThemeManager(),true,isRight,_msg,false);
             }
 
         } else {
@@ -575,7 +575,7 @@ public class SubjectSingleActivity extends SyncActivity {
             }
         }
         releasePopup();
-        submitDialog.updateSubject(getApp2().getThemeProvider(),isRight,_msg);
+        submitDialog.updateSubject(getApp().getThemeManager(),isRight,_msg);
 
     }
 
@@ -584,12 +584,12 @@ public class SubjectSingleActivity extends SyncActivity {
         String score = "";
         // The value of get_true_name_txt() is passed as the score argument, or "" when there is no
         // user.
-        if (getApp2().getUser() != null && !TextUtil.isEmpty(getApp2().getUser().get_true_name_txt())) {
-            score = getApp2().getUser().get_true_name_txt();
+        if (getApp().getOpponent() != null && !TextUtil.isEmpty(getApp().getOpponent().get_true_name_txt())) {
+            score = getApp().getOpponent().get_true_name_txt();
 
         }
         // useTime / 1000 truncates to whole seconds, e.g. 12345 ms is stored as 12.
-        historyEntry = getApp2().getHistoryStore().addRecord(questGroup.getField_id(), question,
+        historyEntry = getApp().getDbHelper().addRecord(questGroup.getField_id(), question,
                 score, startTime, useTime / 1000);
     }
 
@@ -602,11 +602,11 @@ public class SubjectSingleActivity extends SyncActivity {
         String score = "";
         // getUser() is dereferenced without a null check, so a user must be set whenever this
         // runs.
-        if (!TextUtil.isEmpty(getApp2().getUser().get_true_name_txt())) {
-            score = getApp2().getUser().get_true_name_txt();
+        if (!TextUtil.isEmpty(getApp().getOpponent().get_true_name_txt())) {
+            score = getApp().getOpponent().get_true_name_txt();
         }
 
-        historyEntry = getApp2().getHistoryStore().addRecord(questGroup.getField_id(), question,
+        historyEntry = getApp().getDbHelper().addRecord(questGroup.getField_id(), question,
                 score, startTime, useTime / 1000);
     }
 
@@ -615,8 +615,8 @@ public class SubjectSingleActivity extends SyncActivity {
          * 背景样式
          */
         setThemeBackgroundImage(binding.ivBackground, null, true);
-        binding.btnDone.setBackground(getApp2().getThemeProvider().getButtonBackground(this));
-        binding.btnTip.setBackground(getApp2().getThemeProvider().getButtonBackground(this));
+        binding.btnDone.setBackground(getApp().getThemeManager().getButtonBackground(this));
+        binding.btnTip.setBackground(getApp().getThemeManager().getButtonBackground(this));
 
     }
 
@@ -639,7 +639,7 @@ public class SubjectSingleActivity extends SyncActivity {
             tipDialog.dismissDialog();
         }
         tipDialog = new HtmlDialog(this);
-        tipDialog.show2(getApp2().getThemeProvider(), _html);
+        tipDialog.show2(getApp().getThemeManager(), _html);
     }
 
     public boolean showAlert;
@@ -658,7 +658,7 @@ public class SubjectSingleActivity extends SyncActivity {
                 confirmDialog.dismissDialog();
             }
             confirmDialog = new ConfirmSingleDialog(this);
-            confirmDialog.show8(getApp2().getThemeProvider(), onConfirm);
+            confirmDialog.show8(getApp().getThemeManager(), onConfirm);
 
         }
 
@@ -676,7 +676,7 @@ public class SubjectSingleActivity extends SyncActivity {
             resultDialog.dismissDialog();
         }
         resultDialog = new AnswerResultDialog(this);
-        resultDialog.showSubmitted(getApp2().getThemeProvider(), value);
+        resultDialog.showSubmitted(getApp().getThemeManager(), value);
 
     }
 
@@ -698,7 +698,7 @@ public class SubjectSingleActivity extends SyncActivity {
         // useTime is in milliseconds and is formatted for the dialog here.
         answerBackBean.setMy_time(TextUtil.formatSecondsDecimal(useTime));
         releasePopup();
-        resultDialog.showResult(getApp2().getThemeProvider(), isError, isBehind, time_out, answerBackBean);
+        resultDialog.showResult(getApp().getThemeManager(), isError, isBehind, time_out, answerBackBean);
     }
 
     public final void showSubmitDialog(boolean isError, boolean isRight, String msg, boolean isSubmit) {
@@ -709,7 +709,7 @@ public class SubjectSingleActivity extends SyncActivity {
             submitDialog = new SubjectLineDialog(this);
         }
         releasePopup();
-        submitDialog.showSubject(getApp2().getThemeProvider(),isError,isRight,msg,isSubmit);
+        submitDialog.showSubject(getApp().getThemeManager(),isError,isRight,msg,isSubmit);
 
     }
 
@@ -755,7 +755,7 @@ public class SubjectSingleActivity extends SyncActivity {
         }
 
         exitDialog = new ConfirmDialog(this);
-        exitDialog.show5(getApp2().getThemeProvider(), onConfirm);
+        exitDialog.show5(getApp().getThemeManager(), onConfirm);
 
     }
 
@@ -832,15 +832,15 @@ public class SubjectSingleActivity extends SyncActivity {
             binding.btnDone.setText(getString(R.string.exam_comit));
         }
 
-        binding.tvVersion.setText(String.format(getString(R.string.version_lab), getApp2().getDeviceNo(), "1.0.6_20230403"));
-        if (getApp2().getUser() != null) {
-            binding.tvUserName.setText(getApp2().getUser().get_true_name_txt());
+        binding.tvVersion.setText(String.format(getString(R.string.version_lab), getApp().getAccountId(), "1.0.6_20230403"));
+        if (getApp().getOpponent() != null) {
+            binding.tvUserName.setText(getApp().getOpponent().get_true_name_txt());
         }
 
         /**
          * 获取题目
          */
-        Subject question = getApp2().getHistoryStore().findSubject(questGroup.getQtn_id());
+        Subject question = getApp().getDbHelper().findSubject(questGroup.getQtn_id());
         // If the question is not found, the waiting layout stays visible and the done button stays
         // hidden.
         if (question == null) {
@@ -854,7 +854,7 @@ public class SubjectSingleActivity extends SyncActivity {
         questionView = new SubjectItemRenderer();
         binding.layoutQuestion.removeAllViews();
         binding.layoutQuestion.addView(questionView.createItemView(
-                getApp2().getThemeProvider(),
+                getApp().getThemeManager(),
                 LayoutInflater.from(this),
                 binding.layoutQuestion,
                 question,
@@ -1081,7 +1081,7 @@ public class SubjectSingleActivity extends SyncActivity {
                     /**
                      * 先更新试题显示
                      */
-                    answerBean = view.buildReviewBean(getApp2().getThemeProvider(), SubjectSingleActivity.this, subject,isHideAnswer);
+                    answerBean = view.buildReviewBean(getApp().getThemeManager(), SubjectSingleActivity.this, subject,isHideAnswer);
                 }
                 startTime = System.currentTimeMillis();
             }
@@ -1146,7 +1146,7 @@ public class SubjectSingleActivity extends SyncActivity {
                 // Marks the most recent subject of the record as a Qd success.
                 historyEntry.getSubjectList().get(historyEntry.getSubjectList().size() - 1).setQdSuccess(true);
             }
-            getApp2().getHistoryStore().updateRecord(this.historyEntry, currentQuestion.getSubjectId(), on);
+            getApp().getDbHelper().updateRecord(this.historyEntry, currentQuestion.getSubjectId(), on);
         }
 
         showFinalResult(on, on?
@@ -1227,11 +1227,11 @@ public class SubjectSingleActivity extends SyncActivity {
             return;
         }
         var myFileExtension = file.getName();
-        // The extension is everything after the first dot, so "notes.v2.pdf" yields "v2.pdf", and
-        // that whole string must appear in allowUploadExtensions. A name without a dot is compared
-        // as is.
+        // The extension is taken from the last dot and keeps it, so "notes.v2.pdf" yields ".pdf",
+        // the form the album picker compares allowUploadExtensions in. A name without a dot is
+        // compared as is.
         if (myFileExtension.contains(".") && myFileExtension.indexOf(".") < myFileExtension.length()) {
-            myFileExtension = myFileExtension.substring(myFileExtension.indexOf(".") + 1);
+            myFileExtension = myFileExtension.substring(myFileExtension.lastIndexOf("."));
         }
         //check type and size
         if (allowUploadExtensions != null && allowUploadExtensions.size() != 0) {
@@ -1242,9 +1242,9 @@ public class SubjectSingleActivity extends SyncActivity {
         }
 
         long myFileSize = file.length();
-        // allowUploadSize is compared with File.length(), which is in bytes. A value of 0 or less
-        // means no size limit.
-        if (allowUploadSize > 0 && myFileSize > allowUploadSize) {
+        // allowUploadSize is in MB, as in the album picker. A value of 0 or less means no size
+        // limit.
+        if (allowUploadSize > 0 && myFileSize > allowUploadSize * 1024L * 1024) {
             ToastUtil.showToast(this, "文件过大");
             return;
         }

@@ -248,12 +248,12 @@ public class SubjectViewHelper {
      * @return 有媒体数据时为 true
      */
     @SuppressLint("SetTextI18n")
-    public boolean bindAlignedMedia(LinearLayout root,
+    public boolean bindMediaHeader(LinearLayout root,
                                     final int pos,
                                     String align,
                                     List<MediaBean> medias,
                                     SubjectActionListener subjectActionListener) {
-        // With no media this returns false and touches no views, unlike bindAlignedMediaOrHide.
+        // With no media this returns false and touches no views, unlike bindHeader.
         if (medias == null || medias.size() == 0) {
             return false;
         }
@@ -313,7 +313,7 @@ public class SubjectViewHelper {
      * @return 有媒体数据时为 true
      */
     @SuppressLint("SetTextI18n")
-    public boolean bindAlignedMediaOrHide(LinearLayout root,
+    public boolean bindHeader(LinearLayout root,
                                           final int pos,
                                           String align,
                                           List<MediaBean> medias,

@@ -1,0 +1,81 @@
+package app.net2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.config.ConfigStore;
+import server.CompetitionServer;
+import support.StandIn;
+import towin.pad.app.base.BaseApplication;
+import towin.pad.app.bean.MatchInfoBean;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocketLoginTest {
+
+    private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+    /** The last arguments of each listener method called. */
+    private final Map<String, Object[]> heard = new ConcurrentHashMap<>();
+    private CompetitionServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        app.resetState(true, true);
+        server.stop();
+    }
+
+    @Test
+    public void padRegistersOnConnectionThenHearsAPushedCommand() {
+        app.addSocketCallback(listener());
+        app.setAccountId("pad-sn-1");
+        app.startSyncTask();
+
+        StandIn.waitUntil("registration", 15000, () -> heard.containsKey("onUpdateTime"));
+        String clientId = new ConfigStore().getClientId(app);
+        JsonObject register = null;
+        for (JsonElement e : server.received()) {
+            JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
+            if (body.has("post") && "register_device".equals(body.getAsJsonObject("post").get("type").getAsString())) register = body;
+        }
+        assertEquals(clientId, register.get("client_id").getAsString());
+        assertEquals("pad-sn-1", register.getAsJsonObject("post").get("sn").getAsString());
+        assertTrue(app.getSessionToken(), app.getSessionToken().matches("[0-9a-f]{32}"));
+        assertEquals(1, app.getDeviceCode());
+        assertEquals("7", app.getMerchantId());
+        assertEquals(1714550400L, heard.get("onUpdateTime")[0]);
+
+        assertEquals(200, server.push("{\"cmd\":\"send_match\"}").get("code").getAsInt());
+        StandIn.waitUntil("the pushed match", 10000, () -> heard.containsKey("onMatch"));
+        assertEquals("Spring Quiz Cup", ((MatchInfoBean) heard.get("onMatch")[0]).getTitle());
+    }
+
+    private MessageDispatcher.DispatchListener listener() {
+        return (MessageDispatcher.DispatchListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{MessageDispatcher.DispatchListener.class}, (proxy, method, args) -> {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.getName().equals("equals") ? proxy == args[0]
+                                : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "listener";
+                    }
+                    heard.put(method.getName(), args == null ? new Object[0] : args);
+                    return null;
+                });
+    }
+}

@@ -1,0 +1,333 @@
+package towin.pad.app.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.Permission;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config.ConfigStore;
+import image.ImageUtils;
+import server.CompetitionServer;
+import support.StandIn;
+import towin.pad.app.base.BaseApplication;
+import towin.pad.app30phone.R;
+
+/**
+ * The main screen's jobs (J1-J5, J15-J20), from the launcher on, against the server's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenJobsTest {
+
+    private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+    private final ConfigStore config = new ConfigStore();
+    private CompetitionServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        app.resetState(true, true);
+        server.stop();
+    }
+
+    @Test
+    public void j1_consentLeadsToTheMainScreenAndCancelLeaves() {
+        IndexActivity declined = launch(IndexActivity.class, launcherIntent());
+        declined.findViewById(R.id.ail_cl_cancel).performClick();
+        assertTrue(declined.isFinishing());
+
+        IndexActivity index = launch(IndexActivity.class, launcherIntent());
+        TextView text = index.findViewById(R.id.ail_cl_title);
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        Intent web = shadowOf(index).getNextStartedActivity();
+        assertEquals("http://agreements.example/pad_web/service_agreement.html", web.getStringExtra("url"));
+        index.findViewById(R.id.ail_cl_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(index.isFinishing());
+
+        NewMainActivity main = launch(NewMainActivity.class, shadowOf(index).getNextStartedActivity());
+        waitFor("the code screen", () -> main.binding.codeInput.getVisibility() == View.VISIBLE);
+        assertFalse(config.getFirst(app));
+        assertEquals(app.getString(R.string.input_match_code), main.binding.initTitleText.getText().toString());
+    }
+
+    @Test
+    public void j2_j3_wrongCodeShowsTheServersMessageThenTheCodeJoinsAndLoadsThePapers() {
+        NewMainActivity main = mainScreen();
+        submitCode(main, "0000");
+        waitFor("the error", () -> "No match has this code".equals(main.binding.initTitleText.getText().toString()));
+        assertNull(config.getMatchCode(app));
+
+        main.binding.codeCommit.performClick();
+        submitCode(main, "2024");
+        waitFor("the packages", () -> app.getString(R.string.init_done).equals(main.binding.initTitleText.getText().toString()));
+        assertEquals("2024", config.getMatchCode(app));
+        assertEquals("12", config.getPadMatchId(app));
+        assertEquals("Spring Quiz Cup", app.getMatchInfo().getTitle());
+        assertEquals(8, app.getDbHelper().getExamPaper(55).getQuestions().size());
+        assertTrue(ImageUtils.getLocalFile(app, "m7001.png").exists());
+    }
+
+    @Test
+    public void j4_j5_playerRegistersOnlyWithTheAgreementThenAChosenDateStarts() {
+        NewMainActivity main = joined();
+        main.binding.inputEdit1.setText("Ann");
+        main.binding.inputEdit2.setText("13800000009");
+        main.binding.inputCommit.performClick();
+        assertEquals(View.VISIBLE, main.binding.inputCommit.getVisibility());
+
+        main.binding.checkBox.setChecked(true);
+        main.binding.inputCommit.performClick();
+        RecyclerView list = main.binding.list;
+        waitFor("the subject list", () -> list.getChildCount() == 2);
+        JsonObject form = lastForm("/pad/player/add");
+        assertEquals("Ann", form.get("name").getAsString());
+        assertEquals("13800000009", form.get("phone").getAsString());
+        assertEquals("12", form.get("pad_match_id").getAsString());
+        assertEquals(app.getAccountId(), form.get("sn").getAsString());
+        assertEquals("Ann", main.binding.nameText.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.mlil_time_bar).performClick();
+        RecyclerView dates = main.subjectAdapter.popupWindow.getContentView().findViewById(R.id.pdl_list);
+        layOut(dates);
+        dates.getChildAt(1).findViewById(R.id.mldil_txt).performClick();
+        assertFalse(main.subjectAdapter.popupWindow.isShowing());
+        waitFor("the row with the chosen date", () -> !list.hasPendingAdapterUpdates());
+        list.getChildAt(0).findViewById(R.id.mlil_bt2).performClick();
+        Intent status = shadowOf(main).getNextStartedActivity();
+        assertEquals(TimeStatusActivity.class.getName(), status.getComponent().getClassName());
+        assertEquals("32", ((towin.pad.app.bean.NetSubjectDateBean) status.getSerializableExtra("date_bean")).getId());
+    }
+
+    @Test
+    public void j15_matchTabLogsInOverTheSocketAndShowsAPushedStudent() {
+        NewMainActivity main = registered();
+        main.binding.tabView.getChildAt(1).performClick();
+        waitFor("the pad number", () -> "1".equals(main.binding.numberText.getText().toString()));
+        JsonObject login = null;
+        for (JsonElement e : server.received()) {
+            JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
+            if (body.has("post") && "register_device".equals(body.getAsJsonObject("post").get("type").getAsString())) login = body.getAsJsonObject("post");
+        }
+        assertEquals(app.getAccountId(), login.get("sn").getAsString());
+        assertEquals("12", login.get("pad_match_id").getAsString());
+
+        server.push("{\"cmd\":\"show_stu\",\"data\":{\"player_id\":101}}");
+        waitFor("the student", () -> "Alice Chen".equals(main.binding.nameText.getText().toString()));
+        assertEquals(101, app.getOpponent().getId());
+    }
+
+    @Test
+    public void j16_settingsOpenThroughTheVerifyCode() {
+        NewMainActivity main = mainScreen();
+        SettingActivity setting = settings(main);
+        setting.binding.lab5.performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j17_badHostIsRefusedAndAHostAndPortAreSaved() {
+        SystemSettingActivity system = systemSettings(settings(mainScreen()));
+        system.binding.row1.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(system).getNextStartedActivityForResult();
+        IpSetActivity ip = launch(IpSetActivity.class, request.intent);
+        ip.binding.editText.setText("bad_host");
+        ip.finish();
+        assertFalse(ip.isFinishing());
+        assertEquals(app.getString(R.string.input_ip_error), ShadowToast.getTextOfLatestToast());
+
+        ip.binding.editText.setText("10.0.0.5");
+        ip.binding.editTextPort.setText("80");
+        ip.finish();
+        assertTrue(ip.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(ip).getResultCode());
+        shadowOf(system).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals("10.0.0.5:80", system.binding.address.getText().toString());
+    }
+
+    @Test
+    public void j18_aSwitchIsStored() {
+        SystemSettingActivity system = systemSettings(settings(mainScreen()));
+        assertTrue(system.binding.switchMain.isChecked());
+        system.binding.switchMain.performClick();
+        assertFalse(config.getShow(app));
+        assertFalse(launch(SystemSettingActivity.class, new Intent(app, SystemSettingActivity.class)).binding.switchMain.isChecked());
+    }
+
+    @Test
+    public void j19_paperCacheClearedThenThePadResetToTheCodeScreen() {
+        NewMainActivity main = registered();
+        SettingActivity setting = settings(main);
+        SystemSettingActivity system = systemSettings(setting);
+        system.binding.row3.performClick();
+        system.confirmDialog.dialogInfo.confirmButton.performClick();
+        assertNull(app.getDbHelper().getExamPaper(55));
+
+        system.binding.row4.performClick();
+        system.confirmDialog.dialogInfo.confirmButton.performClick();
+        assertTrue(system.isFinishing());
+        assertNull(config.getMatchCode(app));
+        Intent systemIntent = shadowOf(setting).getNextStartedActivityForResult().intent;
+        shadowOf(setting).receiveResult(systemIntent, shadowOf(system).getResultCode(), shadowOf(system).getResultIntent());
+        assertTrue(setting.isFinishing());
+        shadowOf(main).receiveResult(settingIntent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        waitFor("the code screen", () -> main.binding.codeInput.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void j20_backLeavesTheApp() {
+        NewMainActivity main = mainScreen();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        String exit = null;
+        try {
+            main.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (SecurityException e) {
+            exit = e.getMessage();
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(main.isFinishing());
+        assertEquals("exit 1", exit);
+        assertNull(app.socketClient);
+    }
+
+    // ---------------------------------------------------------------- the program's paths
+
+    private Intent settingIntent;
+
+    private static Intent launcherIntent() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Launcher, consent, and the main screen on its code input. */
+    private NewMainActivity mainScreen() {
+        IndexActivity index = launch(IndexActivity.class, launcherIntent());
+        index.findViewById(R.id.ail_cl_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        NewMainActivity main = launch(NewMainActivity.class, shadowOf(index).getNextStartedActivity());
+        waitFor("the code screen", () -> main.binding.codeInput.getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    private static void submitCode(NewMainActivity main, String code) {
+        main.binding.codeEdit.setText(code);
+        main.binding.codeCommit.performClick();
+    }
+
+    /** The sample match joined, its packages loaded, and the player form shown. */
+    private NewMainActivity joined() {
+        NewMainActivity main = mainScreen();
+        submitCode(main, "2024");
+        waitFor("the packages", () -> app.getString(R.string.init_done).equals(main.binding.initTitleText.getText().toString()));
+        main.binding.codeCommit.performClick();
+        waitFor("the player form", () -> main.binding.inputAll.getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** A player registered and the subject list shown. */
+    private NewMainActivity registered() {
+        NewMainActivity main = joined();
+        main.binding.inputEdit1.setText("Ann");
+        main.binding.inputEdit2.setText("13800000009");
+        main.binding.checkBox.setChecked(true);
+        main.binding.inputCommit.performClick();
+        waitFor("the subject list", () -> main.binding.list.getChildCount() == 2);
+        return main;
+    }
+
+    /** The gear, the pre-filled verify code, and the settings screen it opens. */
+    private SettingActivity settings(NewMainActivity main) {
+        main.binding.settingImage.performClick();
+        main.popupWindow.getContentView().findViewById(R.id.pms_comit).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SettingActivity.class.getName(), started.intent.getComponent().getClassName());
+        settingIntent = started.intent;
+        return launch(SettingActivity.class, started.intent);
+    }
+
+    private static SystemSettingActivity systemSettings(SettingActivity setting) {
+        setting.binding.lab2.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(setting).peekNextStartedActivityForResult();
+        return launch(SystemSettingActivity.class, started.intent);
+    }
+
+    private JsonObject lastForm(String path) {
+        JsonObject form = null;
+        for (JsonElement e : server.received()) {
+            if (path.equals(e.getAsJsonObject().has("path") ? e.getAsJsonObject().get("path").getAsString() : null)) {
+                form = e.getAsJsonObject().getAsJsonObject("body");
+            }
+        }
+        assertNotNull(path, form);
+        return form;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 600, 600);
+    }
+
+    /** Runs the main looper, its clock going with the real one, until the condition holds. */
+    private static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package towin.pad.app.view;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.config.ConfigStore;
+import server.CompetitionServer;
+import support.StandIn;
+import towin.pad.app.base.BaseApplication;
+import towin.pad.app.bean.NetSubjectDateBean;
+import towin.pad.app.self_view.RushView;
+import towin.pad.app.view.subject_view.SubjectActivity;
+import towin.pad.app30phone.R;
+
+/**
+ * The waiting room (J6), the ranking (J11), the own results (J12) and the buzzer round (J14), opened from the
+ * main screen as the program opens them, against the server's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WaitingRankingBuzzerTest {
+
+    private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+    private CompetitionServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        app.resetState(true, true);
+        server.stop();
+    }
+
+    @Test
+    public void j6_waitingRoomSaysAWindowEndedOrCountsDownAndOpensTheExam() {
+        NewMainActivity main = registered();
+        TimeStatusActivity ended = launch(TimeStatusActivity.class, startFromRow(main, 2));
+        waitFor("the ended state", () -> app.getString(R.string.lab_time5).equals(ended.binding.text.getText().toString()));
+        assertEquals(View.VISIBLE, ended.binding.backButton.getVisibility());
+
+        TimeStatusActivity waiting = launch(TimeStatusActivity.class, startFromRow(main, 1));
+        waitFor("the countdown", () -> waiting.binding.waitingLabels.getVisibility() == View.VISIBLE);
+        assertTrue(waiting.binding.time.getText().toString(), waiting.binding.time.getText().toString().matches("00:0[12]:\\d\\d"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        waitFor("the exam", waiting::isFinishing);
+        Intent exam = shadowOf(waiting).getNextStartedActivity();
+        assertEquals(SubjectActivity.class.getName(), exam.getComponent().getClassName());
+        assertTrue(exam.getBooleanExtra("is_net", false));
+        assertEquals(55, exam.getLongExtra("tprid", 0));
+        assertEquals("32", ((NetSubjectDateBean) exam.getSerializableExtra("date_bean")).getId());
+    }
+
+    @Test
+    public void j11_rankingShowsTheOwnEntryLoadsASecondPageAndKeepsItsRowsWhenALoadFails() throws Exception {
+        NewMainActivity main = registered();
+        score("21", app.getPlayer().getId(), 65);
+        for (int player = 201; player <= 209; player++) score("21", player, player - 200);
+        main.binding.list.getChildAt(0).findViewById(R.id.mlil_bt3).performClick();
+        RankingActivity ranking = launch(RankingActivity.class, shadowOf(main).getNextStartedActivity());
+        waitFor("the first page and the own entry", () -> ranking.topAdapter.getItemCount() == 10 && ranking.listAdapter.getItemCount() == 1);
+        assertEquals(app.getString(R.string.lab_ranking_top) + 12, ranking.binding.topText.getText().toString());
+        assertEquals("Bob Li", ranking.topAdapter.getRankings().get(0).getStu_name());
+        assertEquals("Ann", ranking.listAdapter.getRankings().get(0).getStu_name());
+        assertEquals(2, ranking.listAdapter.getRankings().get(0).getRank_sort());
+
+        SmartRefreshLayout layout = ranking.binding.refreshLayout;
+        new ConfigStore().setHost(app, "127.0.0.2");
+        settle(layout, layout.autoLoadMore());
+        assertEquals(View.VISIBLE, layout.getVisibility());
+        assertEquals(10, ranking.topAdapter.getItemCount());
+
+        new ConfigStore().setHost(app, "127.0.0.1");
+        settle(layout, layout.autoRefresh());
+        settle(layout, layout.autoLoadMore());
+        assertEquals(12, ranking.topAdapter.getItemCount());
+        assertEquals("P1", ranking.topAdapter.getRankings().get(11).getStu_name());
+    }
+
+    @Test
+    public void j12_ownResultsAreListedNewestFirst() throws Exception {
+        NewMainActivity main = registered();
+        score("22", app.getPlayer().getId(), 40);
+        score("22", app.getPlayer().getId(), 80);
+        main.binding.list.getChildAt(1).findViewById(R.id.mlil_bt4).performClick();
+        RankingMyActivity mine = launch(RankingMyActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView list = mine.binding.list;
+        waitFor("the own results", () -> list.getChildCount() == 2);
+        assertEquals("80分", ((TextView) list.getChildAt(0).findViewById(R.id.rlil_score)).getText().toString());
+        assertEquals("40分", ((TextView) list.getChildAt(1).findViewById(R.id.rlil_score)).getText().toString());
+    }
+
+    @Test
+    public void j14_firstPressWinsAndALaterPressLoses() throws Exception {
+        NewMainActivity main = registered();
+        main.binding.tabView.getChildAt(1).performClick();
+        waitFor("the pad number", () -> "1".equals(main.binding.numberText.getText().toString()));
+        server.push("{\"cmd\":\"show_stu\",\"data\":{\"player_id\":101}}");
+        waitFor("the student", () -> app.getOpponent() != null);
+
+        Intent round = pushRound(main);
+        long before = System.currentTimeMillis();
+        ActivityController<RushActivity> controller = Robolectric.buildActivity(RushActivity.class, round).setup();
+        RushActivity rush = controller.get();
+        assertTrue(rush.binding.time.getText().toString(), rush.binding.time.getText().toString().matches("30\\.00|29\\.\\d\\d"));
+        Thread.sleep(300);
+        press(rush.binding.rushView);
+        long spent = System.currentTimeMillis() - before;
+        waitFor("the win", () -> app.getString(R.string.rush_scuess).equals(rush.binding.result.getText().toString()));
+        JsonObject sent = lastPost("set_rush_machine");
+        long used = sent.get("used_time").getAsLong();
+        assertTrue(used + " of " + spent, used >= 300 && used <= spent);
+        assertEquals("101", sent.get("player_id").getAsString());
+        assertEquals(2, sent.get("field_id").getAsLong());
+        assertEquals(app.getSessionToken(), sent.get("token").getAsString());
+        assertEquals("rush_failed", otherPadPresses());
+
+        controller.newIntent(pushRound(main));
+        assertEquals("rush_success", otherPadPresses());
+        press(rush.binding.rushView);
+        waitFor("the loss", () -> app.getString(R.string.rush_faild).equals(rush.binding.result.getText().toString()));
+    }
+
+    // ---------------------------------------------------------------- the program's paths
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The main screen with the sample match joined, a player registered and the subject list shown. */
+    private NewMainActivity registered() {
+        NewMainActivity main = launch(NewMainActivity.class, new Intent(app, NewMainActivity.class));
+        waitFor("the code screen", () -> main.binding.codeInput.getVisibility() == View.VISIBLE);
+        main.binding.codeEdit.setText("2024");
+        main.binding.codeCommit.performClick();
+        waitFor("the packages", () -> app.getString(R.string.init_done).equals(main.binding.initTitleText.getText().toString()));
+        main.binding.codeCommit.performClick();
+        waitFor("the player form", () -> main.binding.inputAll.getVisibility() == View.VISIBLE);
+        main.binding.inputEdit1.setText("Ann");
+        main.binding.inputEdit2.setText("13800000009");
+        main.binding.checkBox.setChecked(true);
+        main.binding.inputCommit.performClick();
+        waitFor("the subject list", () -> main.binding.list.getChildCount() == 2);
+        return main;
+    }
+
+    /** The waiting screen's intent from the first row's start, with the date at this index of its popup chosen. */
+    private static Intent startFromRow(NewMainActivity main, int date) {
+        RecyclerView list = main.binding.list;
+        list.getChildAt(0).findViewById(R.id.mlil_time_bar).performClick();
+        RecyclerView dates = main.subjectAdapter.popupWindow.getContentView().findViewById(R.id.pdl_list);
+        dates.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        dates.layout(0, 0, 600, 600);
+        dates.getChildAt(date).findViewById(R.id.mldil_txt).performClick();
+        assertFalse(main.subjectAdapter.popupWindow.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.getChildAt(0).findViewById(R.id.mlil_bt2).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The operator opens a buzzer round on the first question; the main screen starts the round's screen. */
+    private Intent pushRound(NewMainActivity main) {
+        server.push("{\"cmd\":\"send_rush_machine\",\"data\":{\"test_id\":55,\"qtn_id\":9001}}");
+        Intent[] started = new Intent[1];
+        waitFor("the round", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(RushActivity.class.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** A finger on the button's face, as drawn. */
+    private static void press(RushView button) {
+        button.draw(new Canvas(Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = button.bounds.centerX();
+        float y = button.bounds.centerY();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Another pad on the socket presses in the open round; returns the command it is answered with. */
+    private String otherPadPresses() throws Exception {
+        try (Socket pad = new Socket("127.0.0.1", server.tcpPort())) {
+            pad.setSoTimeout(10000);
+            pad.getOutputStream().write("{\"type\":\"set_rush_machine\",\"device_code\":\"9\",\"used_time\":900}\n".getBytes(UTF_8));
+            BufferedReader in = new BufferedReader(new InputStreamReader(pad.getInputStream(), UTF_8));
+            for (String line; (line = in.readLine()) != null; ) {
+                if (line.contains("\"rush_")) return JsonParser.parseString(line).getAsJsonObject().get("command").getAsString();
+            }
+        }
+        throw new AssertionError("no answer to the other pad");
+    }
+
+    private JsonObject lastPost(String type) {
+        JsonObject post = null;
+        for (JsonElement e : server.received()) {
+            JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
+            if (body.has("post") && body.get("post").isJsonObject() && type.equals(body.getAsJsonObject("post").get("type").getAsString())) {
+                post = body.getAsJsonObject("post");
+            }
+        }
+        assertTrue(type, post != null);
+        return post;
+    }
+
+    /** A score stored on the server, as a pad's upload after the exam stores it. */
+    private void score(String selfservice, int player, int score) throws Exception {
+        String post = "{\"score_details\":[{\"score\":\"" + score + "\",\"used_time\":60000,\"player_name\":\"P" + (player - 200) + "\"}]}";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + "/pad/match_selfservice/upload_score").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("post=" + URLEncoder.encode(post, "UTF-8") + "&player_id=" + player + "&selfservice_id=" + selfservice + "&date_id=31").getBytes(UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    /** A pull (refresh or load more), from its start to the end of its animation. */
+    private static void settle(SmartRefreshLayout layout, boolean started) {
+        assertTrue(started);
+        waitFor("the pull", () -> layout.getState() == RefreshState.None);
+    }
+
+    /** Runs the main looper, its clock going with the real one, until the condition holds. */
+    private static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+}

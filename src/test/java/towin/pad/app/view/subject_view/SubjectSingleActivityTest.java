@@ -1,0 +1,338 @@
+package towin.pad.app.view.subject_view;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.model2.History;
+import image.ImageUtils;
+import server.CompetitionServer;
+import support.StandIn;
+import towin.pad.app.album.AlbumSelectActivity;
+import towin.pad.app.base.BaseApplication;
+import towin.pad.app.view.NewMainActivity;
+import towin.pad.app30phone.R;
+
+/**
+ * Pushed single questions and answer races (J8), attachments (J9) and question audio (J10), on the screen
+ * the main screen opens for the operator's push, against the server's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectSingleActivityTest {
+
+    private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+    private CompetitionServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        app.resetState(true, true);
+        server.stop();
+    }
+
+    @Test
+    public void j8_pushedQuestionIsAnsweredAndTheServersVerdictShown() {
+        SubjectSingleActivity single = push("send_qtn", 56, 9101);
+        choose(single, 1);
+        single.binding.btnDone.performClick();
+        waitFor("the verdict", () -> single.submitDialog != null
+                && app.getString(R.string.single_lab_right).equals(single.submitDialog.binding.messageText.getText().toString()));
+
+        JsonObject sent = lastPost("upload_score_single");
+        assertEquals("101", sent.get("player_id").getAsString());
+        JsonObject answer = sent.getAsJsonArray("score_details").get(0).getAsJsonObject().getAsJsonArray("answer_details").get(0).getAsJsonObject();
+        assertEquals("1", answer.get("user_answer").getAsString());
+        assertEquals("1", answer.get("ck_state").getAsString());
+        History record = app.getDbHelper().database.getHistoryDao().findByFieldId(2);
+        assertTrue(record.getSubjectList().get(0).isNetBackResult() && record.getSubjectList().get(0).isUserAnswerResult());
+    }
+
+    @Test
+    public void j8_answerRaceIsWonByThePadThatWasFirst() throws Exception {
+        SubjectSingleActivity single = push("send_rush_qtn", 55, 9001);
+        assertEquals("rush_success", otherPadAnswers());
+        choose(single, 1);
+        single.binding.btnDone.performClick();
+        waitFor("the race result", () -> single.resultDisplayed);
+        assertEquals("很遗憾，抢答失败", single.resultDialog.binding.title.getText().toString());
+        assertEquals("Pad 9  was first", single.resultDialog.binding.failUser.getText().toString());
+
+        JsonObject rush = lastPost("set_rush");
+        assertEquals("101", rush.get("player_id").getAsString());
+        assertEquals("12", rush.get("pad_match_id").getAsString());
+        assertEquals("upload_score_rush", lastPost("upload_score_rush").get("type").getAsString());
+        History record = app.getDbHelper().database.getHistoryDao().findByFieldId(2);
+        assertTrue(record.getSubjectList().get(0).isQdSubject());
+    }
+
+    @Test
+    public void j9_imagePickedFromTheAlbumIsSentOnSiteAndItsUrlAnswers() throws Exception {
+        File photo = photo();
+        SubjectSingleActivity single = push("send_qtn", 55, 9008);
+        attach(single, photo);
+        single.binding.btnDone.performClick();
+        waitFor("the answer", () -> hasPost("upload_score_single"));
+        String url = userAnswer(lastPost("upload_score_single"));
+        assertTrue(url, url.matches("http://127\\.0\\.0\\.1:" + server.httpPort() + "/uploads/.+\\.png"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), get(url));
+    }
+
+    @Test
+    public void j9_onlineMatchPutsTheImageInObjectStorage() throws Exception {
+        File photo = photo();
+        String base = "http://127.0.0.1:" + server.httpPort();
+        app.getSharedPreferences("base_config", 0).edit().putString("oss_endpoint", base).commit();
+        SubjectSingleActivity single = push("send_qtn", 55, 9008);
+        JsonObject match = server.push("{\"cmd\":\"send_match\"}").getAsJsonObject("data").getAsJsonObject("frame").getAsJsonObject("data");
+        match.addProperty("match_env", "on");
+        JsonObject online = new JsonObject();
+        online.addProperty("cmd", "send_match");
+        online.add("data", match);
+        server.push(online);
+        waitFor("the online match", () -> app.getMatchInfo().check_is_online_match());
+
+        attach(single, photo);
+        single.binding.btnDone.performClick();
+        waitFor("the answer", () -> hasPost("upload_score_single"));
+        String key = userAnswer(lastPost("upload_score_single"));
+        assertTrue(key, key.matches("/tscompetition/" + app.getAccountId() + "/\\d+\\.png"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), get(base + "/oss" + key));
+    }
+
+    @Test
+    public void j10_questionAudioStartsAndStopsOnTaps() {
+        SubjectSingleActivity single = push("send_qtn", 55, 9003);
+        String cached = ImageUtils.getLocalFile(app, "m7002.wav").getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        View audio = single.questionView.imageChoiceBinding.includeTop.getRoot().findViewById(R.id.s4scl_audio_body);
+        ImageView icon = audio.findViewById(R.id.indc_audio_play);
+
+        audio.performClick();
+        waitFor("playback", () -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_svg_stop);
+        audio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_svg_play, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(-1, single.lastPlayIndex);
+    }
+
+    // ---------------------------------------------------------------- the program's paths
+
+    /**
+     * The main screen joined to the sample match with a player, on the match tab with student 101 pushed;
+     * the operator then pushes the question, and the screen the main screen opens for it is returned.
+     */
+    private SubjectSingleActivity push(String cmd, long paper, long question) {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, new Intent(app, NewMainActivity.class)).setup().get();
+        waitFor("the code screen", () -> main.binding.codeInput.getVisibility() == View.VISIBLE);
+        main.binding.codeEdit.setText("2024");
+        main.binding.codeCommit.performClick();
+        waitFor("the packages", () -> app.getString(R.string.init_done).equals(main.binding.initTitleText.getText().toString()));
+        main.binding.codeCommit.performClick();
+        waitFor("the player form", () -> main.binding.inputAll.getVisibility() == View.VISIBLE);
+        main.binding.inputEdit1.setText("Ann");
+        main.binding.inputEdit2.setText("13800000009");
+        main.binding.checkBox.setChecked(true);
+        main.binding.inputCommit.performClick();
+        waitFor("the subject list", () -> main.binding.list.getChildCount() == 2);
+        main.binding.tabView.getChildAt(1).performClick();
+        waitFor("the pad number", () -> "1".equals(main.binding.numberText.getText().toString()));
+        server.push("{\"cmd\":\"show_stu\",\"data\":{\"player_id\":101}}");
+        waitFor("the student", () -> app.getOpponent() != null);
+
+        server.push("{\"cmd\":\"" + cmd + "\",\"data\":{\"test_id\":" + paper + ",\"qtn_id\":" + question + "}}");
+        Intent[] started = new Intent[1];
+        waitFor("the question", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(SubjectSingleActivity.class.getName(), started[0].getComponent().getClassName());
+        SubjectSingleActivity single = Robolectric.buildActivity(SubjectSingleActivity.class, started[0]).setup().get();
+        waitFor("the question on screen", () -> single.binding.btnDone.getVisibility() == View.VISIBLE);
+        return single;
+    }
+
+    /** A tap on the option at this index of a choice question. */
+    private static void choose(SubjectSingleActivity single, int option) {
+        RecyclerView list = single.questionView.choiceBinding.list;
+        layOut(list);
+        list.getLayoutManager().findViewByPosition(option).findViewById(R.id.ssil_b).performClick();
+    }
+
+    /** Another pad on the socket answers in the open race; returns the command it is answered with. */
+    private String otherPadAnswers() throws Exception {
+        try (Socket pad = new Socket("127.0.0.1", server.tcpPort())) {
+            pad.setSoTimeout(10000);
+            pad.getOutputStream().write("{\"type\":\"set_rush\",\"device_code\":\"9\",\"used_time\":900}\n".getBytes(UTF_8));
+            java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(pad.getInputStream(), UTF_8));
+            for (String line; (line = in.readLine()) != null; ) {
+                if (line.contains("\"rush_")) return com.google.gson.JsonParser.parseString(line).getAsJsonObject().get("command").getAsString();
+            }
+        }
+        throw new AssertionError("no answer to the other pad");
+    }
+
+    /** A photo in the device's media store (folder Camera), readable with the storage permission granted. */
+    private File photo() throws Exception {
+        File photo = new File(app.getExternalFilesDir(null), "leaf.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaStoreRows.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return photo;
+    }
+
+    /** The upload area opens the album, where the photo is ticked and sent back to the question. */
+    private static void attach(SubjectSingleActivity single, File photo) {
+        single.questionView.uploadBinding.addBody.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(single).getNextStartedActivityForResult();
+        assertEquals(2101, request.requestCode);
+        AlbumSelectActivity album = Robolectric.buildActivity(AlbumSelectActivity.class, request.intent).setup().get();
+        waitFor("the album", () -> album.listAdapter.getItemCount() == 2);
+        layOut(album.mediaRecycler);
+        album.mediaRecycler.getLayoutManager().findViewByPosition(1).findViewById(R.id.albi4_v_select).performClick();
+        album.sendButton.performClick();
+        assertTrue(album.isFinishing());
+        shadowOf(single).receiveResult(request.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertEquals(photo.getAbsolutePath(), single.uploadAdapter.getItems().get(0).getPath());
+    }
+
+    private static String userAnswer(JsonObject scoreUpload) {
+        return scoreUpload.getAsJsonArray("score_details").get(0).getAsJsonObject()
+                .getAsJsonArray("answer_details").get(0).getAsJsonObject().get("user_answer").getAsString();
+    }
+
+    private static byte[] get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream got = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) got.write(b);
+            return got.toByteArray();
+        }
+    }
+
+    private boolean hasPost(String type) {
+        for (JsonElement e : server.received()) {
+            JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
+            if (body.has("post") && body.get("post").isJsonObject() && type.equals(body.getAsJsonObject("post").get("type").getAsString())) return true;
+        }
+        return false;
+    }
+
+    private JsonObject lastPost(String type) {
+        JsonObject post = null;
+        for (JsonElement e : server.received()) {
+            JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
+            if (body.has("post") && body.get("post").isJsonObject() && type.equals(body.getAsJsonObject("post").get("type").getAsString())) {
+                post = body.getAsJsonObject("post");
+            }
+        }
+        assertTrue(type, post != null);
+        return post;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+    }
+
+    /** Runs the main looper, its clock going with the real one, until the condition holds. */
+    private static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The device's media store holding one photo, in the folder Camera. */
+    public static class MediaStoreRows extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = MediaStore.MediaColumns.DATA.equals(columns[i]) ? path : "Camera";
+            }
+            rows.addRow(row);
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
