@@ -40,6 +40,7 @@ import image.ImageUtils;
 import server.CompetitionServer;
 import support.StandIn;
 import towin.pad.app.base.BaseApplication;
+import towin.pad.app.bean.NetSubjectDateBean;
 import towin.pad.app30phone.R;
 
 /**
@@ -51,6 +52,8 @@ public class MainScreenJobsTest {
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
     private final ConfigStore config = new ConfigStore();
     private CompetitionServer server;
+    /** The intent the main screen started the settings with. */
+    private Intent settingIntent;
 
     @Before
     public void setUp() throws Exception {
@@ -129,7 +132,7 @@ public class MainScreenJobsTest {
         list.getChildAt(0).findViewById(R.id.mlil_bt2).performClick();
         Intent status = shadowOf(main).getNextStartedActivity();
         assertEquals(TimeStatusActivity.class.getName(), status.getComponent().getClassName());
-        assertEquals("32", ((towin.pad.app.bean.NetSubjectDateBean) status.getSerializableExtra("date_bean")).getId());
+        assertEquals("32", ((NetSubjectDateBean) status.getSerializableExtra("date_bean")).getId());
     }
 
     @Test
@@ -236,8 +239,6 @@ public class MainScreenJobsTest {
     }
 
     // ---------------------------------------------------------------- the program's paths
-
-    private Intent settingIntent;
 
     private static Intent launcherIntent() {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();

@@ -1562,7 +1562,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                     }
                     answerBackBean.setResult_str(resultStr);
                 } else {
-                    // Single-field mode freezes the typed text into the body label and hides the
+                    // Single-field mode freezes the typed text into the final label and hides the
                     // edit.
                     String input = this.inlineFillBinding.edit.getText().toString().trim().toLowerCase();
                     this.inlineFillBinding.edit.setVisibility(8);

@@ -561,7 +561,7 @@ public class SubjectPage extends SubjectViewHelper {
             drawBinding.drawView.setBgColor(root.getResources().getColor(R.color.transparent, theme2));
             drawBinding.drawView.setPaintColor(root.getResources().getColor(R.color.text_color1, theme2));
             drawBinding.drawView.setPaintWidth(10);
-            // submitAnswers saves the drawing of a bound page through saveSignature.
+            // SubjectAdapter2.refreshItem saves the drawing of a bound page through saveSignature.
             setSignatureView(drawBinding.drawView);
             // The previous clear listener, found in the tag, is dropped before the new one is
             // attached.

@@ -47,15 +47,20 @@ public class HistorySearchActivityTest {
         other.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
         List<Subject> questions = paper55().getQuestions();
         questions.get(0).setUserAnswer("1");
-        save("General knowledge", today.getTimeInMillis(), questions);
-        save("Quick round", other.getTimeInMillis(), paper55().getQuestions().subList(0, 2));
+        save("General knowledge", today.getTimeInMillis(), questions, false);
+        save("Quick round", other.getTimeInMillis(), paper55().getQuestions().subList(0, 2), false);
+        save("Online final", today.getTimeInMillis(), paper55().getQuestions().subList(0, 1), true);
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.binding.lab3.performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
         HistorySearchActivity search = Robolectric.buildActivity(HistorySearchActivity.class, started).setup().get();
         RecyclerView list = search.binding.list;
-        StandIn.waitUntil("both records", 5000, () -> list.getAdapter().getItemCount() == 2);
+        StandIn.waitUntil("both local records", 5000, () -> list.getAdapter().getItemCount() == 2);
+        search.binding.tab.getChildAt(1).performClick();
+        StandIn.waitUntil("the online record", 5000, () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Online final", ((HistorySearchActivity.HistoryAdapter) list.getAdapter()).items.get(0).getHistoryName());
+        search.binding.tab.getChildAt(0).performClick();
 
         search.binding.selectEdit.setText("general");
         StandIn.waitUntil("the keyword match", 5000, () -> list.getAdapter().getItemCount() == 1);
@@ -105,10 +110,10 @@ public class HistorySearchActivityTest {
         return gson.fromJson(json, ExamPaper[].class)[0];
     }
 
-    /** A finished local exam, stored the way the paper screen stores it. */
-    private void save(String name, long startTime, List<Subject> questions) {
+    /** A finished exam, local or online, stored the way the paper screen stores it. */
+    private void save(String name, long startTime, List<Subject> questions, boolean online) {
         History history = new History();
-        history.setNetEntry(false);
+        history.setNetEntry(online);
         history.setHistoryName(name);
         history.setStartTime(startTime);
         history.setDay(DateUtils.formatDate(startTime));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -99,7 +100,7 @@ public class SubjectActivityTest {
         assertEquals(unanswered, exam.confirmDialog.dialogInfo.title.getText().toString());
         exam.confirmDialog.dialogInfo.confirm.performClick();
 
-        JsonObject form = waitForSent("/pad/match_selfservice/upload_score");
+        JsonObject form = scoreSentTo("/pad/match_selfservice/upload_score");
         assertEquals("12", form.get("pad_match_id").getAsString());
         assertEquals("21", form.get("selfservice_id").getAsString());
         assertEquals("31", form.get("date_id").getAsString());
@@ -159,7 +160,7 @@ public class SubjectActivityTest {
         pickSingle(exam, 0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
 
-        JsonObject form = waitForSent("/pad/match_selfservice/upload_score");
+        JsonObject form = scoreSentTo("/pad/match_selfservice/upload_score");
         assertNull(exam.confirmDialog);
         JsonObject detail = form.getAsJsonObject("post").getAsJsonArray("score_details").get(0).getAsJsonObject();
         assertEquals("[3, 0, 0, 0, 0, 0, 0, 0]", states(detail).toString());
@@ -170,18 +171,11 @@ public class SubjectActivityTest {
     @Test
     public void pushedPaperIsAnsweredAndItsScoreSent() {
         NewMainActivity main = openMatchTab();
-        System.out.println("PUSH " + server.push("{\"cmd\":\"show_stu\",\"data\":{\"player_id\":101}}"));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        server.push("{\"cmd\":\"show_stu\",\"data\":{\"player_id\":101}}");
         waitFor("the student", () -> app.getOpponent().getId() == 101);
         server.push("{\"cmd\":\"send_tp\",\"data\":{\"id\":56}}");
-        AtomicReference<Intent> started = new AtomicReference<>();
-        waitFor("the paper to open", () -> {
-            started.compareAndSet(null, shadowOf(main).getNextStartedActivity());
-            return started.get() != null;
-        });
-        assertFalse(started.get().getBooleanExtra("is_net", true));
-        SubjectActivity exam = Robolectric.buildActivity(SubjectActivity.class, started.get()).setup().get();
-        waitFor("the first page", () -> exam.mAdapter != null && holder(exam, 0) != null);
+        SubjectActivity exam = examOpenedBy(main);
+        assertFalse(exam.isNet);
 
         pickSingle(exam, 0, 1);
         waitFor("the next page", () -> exam.mBinding.viewPager.getCurrentItem() == 1);
@@ -190,8 +184,7 @@ public class SubjectActivityTest {
         tap(exam.mBinding.btnSubmit);
         exam.confirmDialog.dialogInfo.confirm.performClick();
 
-        JsonObject message = waitForSent("/pad/socket/on_message").getAsJsonObject("post");
-        assertEquals("upload_score", message.get("type").getAsString());
+        JsonObject message = scoreSentTo("/pad/socket/on_message").getAsJsonObject("post");
         assertEquals("101", message.get("player_id").getAsString());
         JsonObject detail = message.getAsJsonArray("score_details").get(0).getAsJsonObject();
         assertEquals("56", detail.get("paper_id").getAsString());
@@ -214,10 +207,9 @@ public class SubjectActivityTest {
         waitFor("the subject list", () -> main.binding.list.getVisibility() == View.VISIBLE && main.binding.list.getAdapter() != null
                 && main.binding.list.getAdapter().getItemCount() == 2);
         main.binding.tabView.getChildAt(1).performClick();
-        waitFor("the socket login", () -> app.getDeviceCode() != 0);
+        waitFor("the socket login", () -> "1".equals(main.binding.numberText.getText().toString()));
         return main;
     }
-
 
     /** The online way in: a player and the subject list from the stand-in, then the waiting screen's intent. */
     private SubjectActivity openOnlineExam() {
@@ -232,13 +224,18 @@ public class SubjectActivityTest {
                 .putExtra("pad_match_id", "12")
                 .putExtra("bean", subject)
                 .putExtra("date_bean", subject.getMatch_dates().get(0));
-        TimeStatusActivity status = Robolectric.buildActivity(TimeStatusActivity.class, waiting).setup().get();
+        SubjectActivity exam = examOpenedBy(Robolectric.buildActivity(TimeStatusActivity.class, waiting).setup().get());
+        assertTrue(exam.isNet);
+        return exam;
+    }
+
+    /** The exam screen that the given screen starts, once its first page is shown. */
+    private static SubjectActivity examOpenedBy(Activity launcher) {
         AtomicReference<Intent> started = new AtomicReference<>();
         waitFor("the exam to open", () -> {
-            started.compareAndSet(null, shadowOf(status).getNextStartedActivity());
+            started.compareAndSet(null, shadowOf(launcher).getNextStartedActivity());
             return started.get() != null;
         });
-        assertTrue(started.get().getBooleanExtra("is_net", false));
         SubjectActivity exam = Robolectric.buildActivity(SubjectActivity.class, started.get()).setup().get();
         waitFor("the first page", () -> exam.mAdapter != null && holder(exam, 0) != null);
         return exam;
@@ -327,13 +324,15 @@ public class SubjectActivityTest {
 
     // ---------------------------------------------------------------- the stand-in and the clock
 
-    /** The form the pad posted to path, once it is there. */
-    private JsonObject waitForSent(String path) {
+    /** The form with an upload_score message that the pad posted to path, once it is there. */
+    private JsonObject scoreSentTo(String path) {
         AtomicReference<JsonObject> sent = new AtomicReference<>();
         waitFor(path, () -> {
             for (JsonElement e : server.received()) {
                 JsonObject entry = e.getAsJsonObject();
-                if (entry.has("path") && path.equals(entry.get("path").getAsString())) sent.set(entry.getAsJsonObject("body"));
+                JsonObject body = entry.getAsJsonObject("body");
+                if (entry.has("path") && path.equals(entry.get("path").getAsString()) && body.has("post")
+                        && "upload_score".equals(body.getAsJsonObject("post").get("type").getAsString())) sent.set(body);
             }
             return sent.get() != null;
         });
@@ -348,17 +347,20 @@ public class SubjectActivityTest {
         return states;
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds. */
+    /** Runs the main looper, its clock going with the real one, until the condition holds. */
     private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long start = System.currentTimeMillis();
+        long last = start;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (last - start > 20000) fail("timed out waiting for " + what);
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
         }
     }
 }

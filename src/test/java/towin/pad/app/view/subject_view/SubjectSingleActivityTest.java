@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -24,11 +25,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.RandomAccessFile;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -106,7 +111,7 @@ public class SubjectSingleActivityTest {
         JsonObject rush = lastPost("set_rush");
         assertEquals("101", rush.get("player_id").getAsString());
         assertEquals("12", rush.get("pad_match_id").getAsString());
-        assertEquals("upload_score_rush", lastPost("upload_score_rush").get("type").getAsString());
+        waitFor("the score upload", () -> hasPost("upload_score_rush"));
         History record = app.getDbHelper().database.getHistoryDao().findByFieldId(2);
         assertTrue(record.getSubjectList().get(0).isQdSubject());
     }
@@ -143,6 +148,23 @@ public class SubjectSingleActivityTest {
         String key = userAnswer(lastPost("upload_score_single"));
         assertTrue(key, key.matches("/tscompetition/" + app.getAccountId() + "/\\d+\\.png"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), get(base + "/oss" + key));
+    }
+
+    @Test
+    public void j9_pickedFileIsCheckedByItsLastExtensionAndALimitInMegabytes() throws Exception {
+        SubjectSingleActivity single = push("send_qtn", 55, 9008);
+        single.questionView.uploadBinding.addBody.performClick();
+        File fits = new File(app.getExternalFilesDir(null), "notes.v2.png");
+        File tooBig = new File(app.getExternalFilesDir(null), "scan.png");
+        try (RandomAccessFile f = new RandomAccessFile(fits, "rw"); RandomAccessFile g = new RandomAccessFile(tooBig, "rw")) {
+            f.setLength(2 << 20);
+            g.setLength(11 << 20);
+        }
+        for (File file : new File[]{fits, tooBig}) {
+            single.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
+        assertEquals(1, single.uploadAdapter.getItems().size());
+        assertEquals(fits.getAbsolutePath(), single.uploadAdapter.getItems().get(0).getPath());
     }
 
     @Test
@@ -206,9 +228,9 @@ public class SubjectSingleActivityTest {
         try (Socket pad = new Socket("127.0.0.1", server.tcpPort())) {
             pad.setSoTimeout(10000);
             pad.getOutputStream().write("{\"type\":\"set_rush\",\"device_code\":\"9\",\"used_time\":900}\n".getBytes(UTF_8));
-            java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(pad.getInputStream(), UTF_8));
+            BufferedReader in = new BufferedReader(new InputStreamReader(pad.getInputStream(), UTF_8));
             for (String line; (line = in.readLine()) != null; ) {
-                if (line.contains("\"rush_")) return com.google.gson.JsonParser.parseString(line).getAsJsonObject().get("command").getAsString();
+                if (line.contains("\"rush_")) return JsonParser.parseString(line).getAsJsonObject().get("command").getAsString();
             }
         }
         throw new AssertionError("no answer to the other pad");
