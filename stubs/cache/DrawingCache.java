@@ -7,7 +7,7 @@ import android.graphics.Color;
 
 public class DrawingCache {
 
-    public final BitmapEntry entry = new BitmapEntry();
+    private final BitmapEntry entry = new BitmapEntry();
 
     /**
      * Makes the bitmap hold width x height pixels and clears it. The bitmap is reused when it has

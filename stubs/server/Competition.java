@@ -35,7 +35,7 @@ final class Competition {
     private static final Pattern NOW = Pattern.compile("now(?:([+-])(\\d+))?");
     private static final int PAGE_SIZE = 10;
 
-    final String base;
+    private final String base;
     private final File dir;
     private final JsonArray matches;
     private final JsonArray themes;
@@ -49,8 +49,8 @@ final class Competition {
     /** Pads known by sn: code, pad_match_id, client_id, token. */
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final List<JsonObject> received = new ArrayList<>();
-    private final List<JsonObject> liveResults = new ArrayList<>();
-    private JsonObject round;
+    /** The first press of the buzzer round under way; null until a pad presses. */
+    private JsonObject winner;
     private int nextPlayerId;
     private int nextResultId;
     private long nextGroupId;
@@ -142,25 +142,16 @@ final class Competition {
         String sn = form.get("sn");
         JsonObject dev = device(sn, m);
         JsonObject device = new JsonObject();
-        device.addProperty("id", dev.get("code").getAsString());
-        device.addProperty("sn", sn);
         device.addProperty("code", dev.get("code").getAsInt());
         device.addProperty("pad_match_id", match.get("id").getAsString());
-        if (dev.has("client_id")) device.addProperty("client_id", dev.get("client_id").getAsString());
         JsonArray own = new JsonArray();
         for (JsonElement p : players) {
             JsonObject player = p.getAsJsonObject();
             if (eq(player, "device_id", sn) && eq(player, "pad_match_id", match.get("id").getAsString())) own.add(player);
         }
         device.add("players", own);
-        device.addProperty("state", "1");
-        device.addProperty("is_show", "1");
-        device.addProperty("bread_off", "0");
-        device.addProperty("update_res", "0");
-        JsonObject data = new JsonObject();
+        JsonObject data = packages(m);
         data.add("match", match);
-        data.addProperty("update_testpaper_at", m.get("update_testpaper_at").getAsString());
-        for (String k : new String[]{"tp_url", "tp_name", "media_url", "media_name"}) data.add(k, m.get(k));
         data.add("device", device);
         return ok(data);
     }
@@ -313,31 +304,16 @@ final class Competition {
      * is the connection the pad was given in on_connection.
      */
     synchronized JsonObject handle(JsonObject msg, String clientId) {
-        String action = null;
-        for (String k : new String[]{"type", "command", "action"}) {
-            String v = str(msg, k, null);
-            if (v != null && !"shici".equals(v)) {
-                action = v;
-                break;
-            }
-        }
-        if ("register_device".equals(action)) return register(msg, clientId);
-        if ("set_rush_machine".equals(action) || "set_rush".equals(action)) return press(msg, clientId);
-        if ("upload_score_single".equals(action) || "upload_score_rush".equals(action)) return examine(msg, clientId);
-        if ("upload_score".equals(action)) {
-            JsonObject stored = msg.deepCopy();
-            stored.addProperty("client_id", clientId);
-            liveResults.add(stored);
-        }
-        if ("upload_media".equals(action)) {
-            JsonObject reply = media(msg);
-            if (reply != null) return reply;
-        }
-        return command("ack", null);
+        String type = str(msg, "type", "");
+        if ("register_device".equals(type)) return register(msg, clientId);
+        if ("set_rush_machine".equals(type) || "set_rush".equals(type)) return press(msg, clientId);
+        if ("upload_score_single".equals(type) || "upload_score_rush".equals(type)) return examine(msg);
+        if ("upload_media".equals(type)) return media(msg);
+        return null;
     }
 
     private JsonObject register(JsonObject msg, String clientId) {
-        String sn = str(msg, "sn", str(msg, "device_id", ""));
+        String sn = str(msg, "sn", "");
         JsonObject dev = devices.get(sn);
         JsonObject m = matchById(str(msg, "pad_match_id", null));
         if (m == null && dev != null) m = matchById(dev.get("pad_match_id").getAsString());
@@ -363,15 +339,12 @@ final class Competition {
     /** A buzzer press (set_rush_machine) or an answer race report (set_rush): the first of a round wins. */
     private JsonObject press(JsonObject msg, String clientId) {
         JsonObject dev = deviceOf(clientId, msg);
-        if (round == null) openRound(0);
         String code = dev != null ? dev.get("code").getAsString() : str(msg, "device_code", "");
         JsonObject press = new JsonObject();
         press.addProperty("device_code", code);
         press.addProperty("used_time", toLong(str(msg, "used_time", "0")));
         press.addProperty("player_id", str(msg, "player_id", ""));
-        round.getAsJsonArray("presses").add(press);
-        if (!round.has("winner")) round.add("winner", press);
-        JsonObject winner = round.getAsJsonObject("winner");
+        if (winner == null) winner = press;
         JsonObject m = dev != null ? matchById(dev.get("pad_match_id").getAsString()) : null;
         JsonObject rush = (m != null ? m : matches.get(0).getAsJsonObject()).getAsJsonObject("rush");
         JsonObject player = find(players, "id", winner.get("player_id").getAsString());
@@ -382,20 +355,11 @@ final class Competition {
                 .replace("{code}", winner.get("device_code").getAsString())
                 .replace("{name}", player != null && player.has("name") ? player.get("name").getAsString() : ""));
         data.addProperty("used_time", winner.get("used_time").getAsString());
-        return command(winner == press || code.equals(winner.get("device_code").getAsString()) ? "rush_success" : "rush_failed", data);
-    }
-
-    void openRound(long id) {
-        round = new JsonObject();
-        round.addProperty("id", id);
-        round.add("presses", new JsonArray());
+        return command(code.equals(winner.get("device_code").getAsString()) ? "rush_success" : "rush_failed", data);
     }
 
     /** The verdict on one answer: right when the pad judged it right, or when a written or uploaded answer came with content. */
-    private JsonObject examine(JsonObject msg, String clientId) {
-        JsonObject stored = msg.deepCopy();
-        stored.addProperty("client_id", clientId);
-        liveResults.add(stored);
+    private JsonObject examine(JsonObject msg) {
         JsonObject detail = firstDetail(msg);
         JsonArray answers = detail == null ? null : detail.getAsJsonArray("answer_details");
         JsonObject answer = answers == null || answers.size() == 0 ? new JsonObject() : answers.get(0).getAsJsonObject();
@@ -426,7 +390,7 @@ final class Competition {
      * a question or a player by id, is filled from the data files.
      */
     synchronized JsonObject frame(JsonObject req) {
-        String cmd = str(req, "cmd", str(req, "command", ""));
+        String cmd = str(req, "cmd", "");
         JsonElement given = req.get("data");
         JsonObject data = given != null && given.isJsonObject() ? given.getAsJsonObject() : null;
         JsonObject dev = to(str(req, "to", ""));
@@ -438,10 +402,7 @@ final class Competition {
         } else if (given == null && "sync_themes".equals(cmd)) {
             out = themes;
         } else if (given == null && cmd.startsWith("sync_testpaper_v")) {
-            JsonObject sync = new JsonObject();
-            sync.addProperty("update_testpaper_at", m.get("update_testpaper_at").getAsLong());
-            for (String k : new String[]{"tp_url", "tp_name", "media_url", "media_name"}) sync.add(k, m.get(k));
-            out = sync;
+            out = packages(m);
         } else if (data != null && (cmd.equals("send_tp") || cmd.equals("send_rush_tp")) && !data.has("questions")) {
             JsonObject paper = find(papers, "id", str(data, "id", null));
             if (paper != null) out = merge(paper.deepCopy(), data);
@@ -460,12 +421,10 @@ final class Competition {
                 out = merge(student, rest);
             }
         }
-        if (cmd.equals("send_rush_machine") || cmd.equals("send_rush_qtn")) {
-            openRound(out != null && out.isJsonObject() ? toLong(str(out.getAsJsonObject(), "id", "0")) : 0);
-        }
+        if (cmd.equals("send_rush_machine") || cmd.equals("send_rush_qtn")) winner = null;
         JsonObject frame = command(cmd, out);
         for (Map.Entry<String, JsonElement> e : req.entrySet()) {
-            if (!e.getKey().matches("cmd|command|data|to")) frame.add(e.getKey(), e.getValue());
+            if (!e.getKey().matches("cmd|data|to")) frame.add(e.getKey(), e.getValue());
         }
         return frame;
     }
@@ -535,6 +494,13 @@ final class Competition {
                     || eq(msg, "device_code", d.get("code").getAsString())) return d;
         }
         return null;
+    }
+
+    /** Where the match's paper and media packages are, and when its papers last changed. */
+    private static JsonObject packages(JsonObject m) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"update_testpaper_at", "tp_url", "tp_name", "media_url", "media_name"}) o.add(k, m.get(k));
+        return o;
     }
 
     private JsonObject matchById(String id) {

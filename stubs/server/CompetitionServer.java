@@ -1,9 +1,8 @@
 /*
  * Stands in for the competition server that the pads are clients of (it can't be had here). It listens on
- * 127.0.0.1 only: HTTP on 8788 and the pads' line-based TCP socket on 8182 (system properties
- * server.http.port / server.tcp.port, or the arguments of start and main, choose others), and answers
- * from the JSON files of its data directory (server.data, default stubs/server/data) and from what the
- * pads sent. Started by stubs/server/run, or in-process with CompetitionServer.start(...).
+ * 127.0.0.1 only: HTTP on 8788 and the pads' line-based TCP socket on 8182 (the arguments of start and
+ * main choose others), and answers from the JSON files of its data directory (stubs/server/data) and
+ * from what the pads sent. Started by stubs/server/run, or in-process with CompetitionServer.start(...).
  *
  * HTTP
  *   POST /pad/match/index, /pad/player/add, /pad/match_selfservice/{list,self_date,upload_score,rank,
@@ -59,7 +58,6 @@ public final class CompetitionServer {
 
     public static final int HTTP_PORT = 8788;
     public static final int TCP_PORT = 8182;
-    private static final int FRAME_LIMIT = 100_000;
 
     private final HttpServer http;
     private final ServerSocket tcp;
@@ -69,13 +67,8 @@ public final class CompetitionServer {
     private final ExecutorService threads = Executors.newCachedThreadPool(daemons());
     private final ScheduledExecutorService pinger = Executors.newSingleThreadScheduledExecutor(daemons());
 
-    /** Data from server.data (default stubs/server/data), ports from server.http.port / server.tcp.port. */
-    public static CompetitionServer start() throws IOException {
-        return start(new File(System.getProperty("server.data", "stubs/server/data")));
-    }
-
     public static CompetitionServer start(File dataDir) throws IOException {
-        return start(dataDir, Integer.getInteger("server.http.port", HTTP_PORT), Integer.getInteger("server.tcp.port", TCP_PORT));
+        return start(dataDir, HTTP_PORT, TCP_PORT);
     }
 
     /** Port 0 takes a free port (see httpPort, tcpPort). */
@@ -219,15 +212,11 @@ public final class CompetitionServer {
     /** The message channel over HTTP (/pad/socket/on_message, or any other POST with a post field). */
     private JsonObject message(Map<String, String> form) {
         JsonObject msg = competition.parse(form.get("post"));
-        if (msg == null) {
-            JsonObject reply = Competition.fail(400, "post is not a JSON object");
-            reply.add("data", Competition.command("ack", null));
-            return reply;
-        }
+        if (msg == null) return Competition.fail(400, "post is not a JSON object");
         String clientId = form.get("client_id");
         JsonObject reply = competition.handle(msg, clientId);
         Pad pad = clientId == null ? null : pads.get(clientId);
-        if (pad != null && !"1".equals(form.get("no_socket_back"))) pad.send(reply);
+        if (pad != null && reply != null && !"1".equals(form.get("no_socket_back"))) pad.send(reply);
         return Competition.ok(reply);
     }
 
@@ -329,9 +318,6 @@ public final class CompetitionServer {
 
         synchronized boolean send(JsonObject frame) {
             byte[] bytes = (frame + "\n").getBytes(StandardCharsets.UTF_8);
-            if (bytes.length > FRAME_LIMIT) {
-                System.err.println("competition server: a " + bytes.length + "-byte frame to " + id + " may be lost by the pad");
-            }
             try {
                 OutputStream out = socket.getOutputStream();
                 out.write(bytes);
@@ -351,7 +337,8 @@ public final class CompetitionServer {
                     JsonObject msg = competition.parse(line);
                     competition.log("tcp", null, id, msg != null ? msg : new JsonPrimitive(line));
                     if (msg == null) continue;
-                    send("ping".equals(Competition.str(msg, "type", null)) ? ping() : competition.handle(msg, id));
+                    JsonObject reply = "ping".equals(Competition.str(msg, "type", null)) ? ping() : competition.handle(msg, id);
+                    if (reply != null) send(reply);
                 }
             } catch (IOException ignored) {
                 // the pad went away
@@ -379,9 +366,9 @@ public final class CompetitionServer {
 
     /** Arguments: [dataDir [httpPort [tcpPort]]]. Runs until killed. */
     public static void main(String[] args) throws Exception {
-        File data = new File(args.length > 0 ? args[0] : System.getProperty("server.data", "stubs/server/data"));
-        int httpPort = args.length > 1 ? Integer.parseInt(args[1]) : Integer.getInteger("server.http.port", HTTP_PORT);
-        int tcpPort = args.length > 2 ? Integer.parseInt(args[2]) : Integer.getInteger("server.tcp.port", TCP_PORT);
+        File data = new File(args.length > 0 ? args[0] : "stubs/server/data");
+        int httpPort = args.length > 1 ? Integer.parseInt(args[1]) : HTTP_PORT;
+        int tcpPort = args.length > 2 ? Integer.parseInt(args[2]) : TCP_PORT;
         CompetitionServer server = start(data, httpPort, tcpPort);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         System.out.println("competition server: http://127.0.0.1:" + server.httpPort() + "  tcp 127.0.0.1:" + server.tcpPort()

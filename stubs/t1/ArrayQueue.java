@@ -9,7 +9,7 @@ import s1.Sprite;
 
 public class ArrayQueue implements Queue {
 
-    public final ArrayList<Sprite> items;
+    private final ArrayList<Sprite> items;
 
     public ArrayQueue(int capacity) {
         items = new ArrayList<>(capacity);

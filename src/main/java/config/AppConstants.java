@@ -6,14 +6,10 @@ package config;
 public class AppConstants {
 
     /**
-     * Status of a picked image in StudyItem; a picked video has status 2.
-     */
-    public static final int STATUS_IMAGE = 1;
-
-    /**
-     * The status that marks a picked item as an image, so it is uploaded as a picture.
+     * The status that marks a picked item as an image, so it is uploaded as a picture; a picked
+     * video has status 2.
      */
     public static int getCurrentStatus() {
-        return STATUS_IMAGE;
+        return 1;
     }
 }

@@ -13,14 +13,12 @@ import towin.pad.app.db.MsRoomDatabase;
  */
 public class DbHolder {
 
-    public final MsRoomDatabase database;
-    public final GameDao gameDao;
+    private final GameDao gameDao;
 
     public DbHolder(Context context) {
-        database = Room.databaseBuilder(context.getApplicationContext(), MsRoomDatabase.class, "ms_room.db")
+        gameDao = new GameDao(Room.databaseBuilder(context.getApplicationContext(), MsRoomDatabase.class, "ms_room.db")
                 .allowMainThreadQueries()
-                .build();
-        gameDao = new GameDao(database);
+                .build());
     }
 
     public GameDao getGameDao() {

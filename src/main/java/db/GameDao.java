@@ -39,21 +39,15 @@ public class GameDao {
      * The theme whose id the settings hold, or null when none was chosen or it is not stored.
      */
     public Theme findCurrent(Context context) {
-        long id = new ConfigStore().getThemeId(context);
-        if (id == -1) return null;
-        return findById(id);
+        return findById(new ConfigStore().getThemeId(context));
     }
 
     public Theme findById(long id) {
         return database.getThemeDao().getThemeById(id);
     }
 
-    public void save(Theme theme) {
-        database.getThemeDao().insertTheme(keepLocalPaths(theme));
-    }
-
     public void saveTheme(Theme theme) {
-        save(theme);
+        database.getThemeDao().insertTheme(keepLocalPaths(theme));
     }
 
     public void saveThemes(List<Theme> themes) {
@@ -85,14 +79,6 @@ public class GameDao {
     public boolean needsBackgroundImage(Theme theme) {
         Theme stored = stored(theme);
         return needsImage(theme.buildLogoUrl(), stored.buildLogoUrl(), stored.getTitleLocalPath());
-    }
-
-    public boolean needsCoverDownload(Theme theme) {
-        return needsCoverImage(theme);
-    }
-
-    public boolean needsBackgroundDownload(Theme theme) {
-        return needsBackgroundImage(theme);
     }
 
     /**
@@ -129,19 +115,11 @@ public class GameDao {
 
     // ==================== papers and questions ====================
 
-    public void addExamPaper(ExamPaper paper) {
-        save(paper);
-    }
-
-    public void saveExamPaper(ExamPaper paper) {
-        save(paper);
-    }
-
     /**
      * Stores the paper and its questions together. A paper without qid_list gets the ids of its
      * questions, in their order.
      */
-    public void save(ExamPaper paper) {
+    public void saveExamPaper(ExamPaper paper) {
         database.runInTransaction(() -> {
             List<Subject> questions = paper.getQuestions();
             if (questions != null && !questions.isEmpty()) {

@@ -19,36 +19,13 @@ import towin.pad.app.base.BaseApplication;
 public class MediaDownloader2 {
 
     /**
-     * All callbacks do nothing unless overridden. The result is reported through both
-     * onComplete(result) and onFinish(result).
+     * The callbacks of MediaDownloader.DownloadListener. The result is reported through both
+     * onComplete(result) and onFinish(result); the calls without an argument never come.
      */
-    public static abstract class MediaListener {
-        public void onStart(String url) {
-        }
-
-        public void onProgress(String url, long downloaded, long total) {
-        }
-
-        public void onComplete(String result) {
-        }
-
-        public void onFinish(String result) {
-        }
-
-        public void onSkip(String url) {
-        }
-
-        public void onPause() {
-        }
-
-        public void onCancel() {
-        }
-
-        public void error() {
-        }
+    public static abstract class MediaListener extends MediaDownloader.DownloadListener {
     }
 
-    public static final String JSON = ".json";
+    private static final String JSON = ".json";
 
     public final Activity activity;
     public MediaListener listener = new MediaListener() {
@@ -109,15 +86,15 @@ public class MediaDownloader2 {
         }
         final String folder = "tp/" + base + "/";
         try {
-            List<String> entries = MediaDownloader.unzip(file, new MediaDownloader.EntryTarget() {
+            List<File> entries = MediaDownloader.unzip(file, new MediaDownloader.EntryTarget() {
                 @Override
                 public File fileFor(String entryName) throws IOException {
                     return FileCacheHelper.createCacheFile(activity, folder + entryName);
                 }
             });
-            for (String entry : entries) {
-                if (entry.endsWith(JSON)) {
-                    String path = FileCacheHelper.createCacheFile(activity, folder + entry).getAbsolutePath();
+            for (File entry : entries) {
+                String path = entry.getAbsolutePath();
+                if (path.endsWith(JSON)) {
                     return path.substring(0, path.length() - JSON.length());
                 }
             }

@@ -10,8 +10,8 @@ import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * Layout that implements RevealWidget. Drawing and opacity are left unchanged to BaseLayout, so
- * this class adds no drawing of its own.
+ * Layout that implements CircularRevealWidget. Drawing and opacity are left unchanged to
+ * CircularRevealFrameLayout, so this class adds no drawing of its own.
  */
 public class CircularRevealLayout extends CircularRevealFrameLayout implements CircularRevealWidget {
 

@@ -55,7 +55,7 @@ public class UploadManager {
 
   /**
    * load runs on the scheduler from LazySchedulers.newThreadSchedulerWrapped(). onLoaded is
-   * delivered on MainSchedulers.mainThread().
+   * delivered on AndroidSchedulers.mainThread().
    */
   public <T> void loadFilesAsync(Context context, FileLoader<List<FileInfo>> fileLoader) {
     Observable.<List<FileInfo>>create(

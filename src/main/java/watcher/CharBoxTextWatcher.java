@@ -94,7 +94,7 @@ public class CharBoxTextWatcher implements TextWatcher {
             // The focus listener of the next box makes it the current index and highlights it.
             EditText next = ((SubjectTextItemBinding) boxes.get(index + 1)).inputText;
             next.requestFocus();
-        } else if (inputListener != null) {
+        } else {
             inputListener.onInput(((SubjectTextItemBinding) boxes.get(index)).inputText, subject);
         }
     }

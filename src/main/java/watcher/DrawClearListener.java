@@ -20,7 +20,6 @@ public class DrawClearListener implements View.OnClickListener {
     public final boolean readOnly;
     public final Subject subject;
     public final int position;
-    public final SubjectPage page;
     public final SubjectViewHelper.SubjectActionListener listener;
     public final SignatureView drawView;
     public final TextView hintView;
@@ -29,7 +28,6 @@ public class DrawClearListener implements View.OnClickListener {
         this.readOnly = readOnly;
         this.subject = subject;
         this.position = position;
-        this.page = page;
         this.listener = listener;
         this.drawView = drawView;
         this.hintView = hintView;

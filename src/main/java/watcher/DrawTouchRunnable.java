@@ -16,7 +16,6 @@ public class DrawTouchRunnable implements Runnable {
     public final SignatureView drawView;
     public final boolean readOnly;
     public final Subject subject;
-    public final SubjectPage page;
     public final int position;
     public final SubjectViewHelper.SubjectActionListener listener;
 
@@ -24,7 +23,6 @@ public class DrawTouchRunnable implements Runnable {
         this.drawView = drawView;
         this.readOnly = readOnly;
         this.subject = subject;
-        this.page = page;
         this.position = position;
         this.listener = listener;
     }

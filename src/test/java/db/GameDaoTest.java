@@ -35,7 +35,10 @@ public class GameDaoTest {
         // The stand-in's papers, parsed as pushed papers are (MessageDispatcher, send_tp).
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/papers.json")), StandardCharsets.UTF_8);
-        for (ExamPaper paper : gson.fromJson(json, ExamPaper[].class)) dao.save(paper);
+        ExamPaper[] papers = gson.fromJson(json, ExamPaper[].class);
+        // A list column (stored through its type converter) comes back as it was.
+        papers[0].getQuestions().get(3).setFillAnswers(Arrays.asList(true, false, true));
+        for (ExamPaper paper : papers) dao.saveExamPaper(paper);
 
         ExamPaper paper = dao.getExamPaper(55);
         assertEquals("General knowledge", paper.getTitle());
@@ -47,6 +50,7 @@ public class GameDaoTest {
         assertEquals("Which planet is known as the red planet?", first.getStem());
         assertEquals(Arrays.asList("Venus", "Mars", "Jupiter", "Saturn"), first.getMetas());
         assertEquals("m7001.png", first.getMedia().get(0).getRename());
+        assertEquals(Arrays.asList(true, false, true), paper.getQuestions().get(3).getFillAnswers());
         assertEquals(Arrays.asList("2", "3"), paper.getQuestions().get(4).getAnswerHiddenIndex());
         assertEquals("Woof", paper.getQuestions().get(5).getLineGroupB().get(1).getText());
         assertEquals(3, dao.getExamPaper(56).getQuestions().size());
@@ -64,7 +68,7 @@ public class GameDaoTest {
         record = dao.addRecord(2, question(9102), "Ann", start, 8);
         dao.updateRecord(record, 9102, true);
 
-        History stored = dao.database.getHistoryDao().findByFieldId(2);
+        History stored = dao.queryHistory("Ann", 0, true).get(0);
         assertEquals(record.getHistoryId(), stored.getHistoryId());
         assertEquals(2, stored.getSubjectList().size());
         Subject judged = stored.getSubjectList().get(1);
@@ -72,7 +76,7 @@ public class GameDaoTest {
         assertFalse(stored.getSubjectList().get(0).isNetBackResult());
         assertEquals(10, stored.getAnswerScore(), 0);
         assertEquals(20, stored.getTotalScore(), 0);
-        assertEquals(0, dao.database.getHistoryDao().findByFieldId(3).getAnswerScore(), 0);
+        assertEquals(0, dao.queryHistory("Bob", 0, true).get(0).getAnswerScore(), 0);
     }
 
     private static Subject question(long id) {

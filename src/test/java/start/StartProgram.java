@@ -1,9 +1,11 @@
 package start;
 
 import static org.robolectric.Shadows.shadowOf;
+import static support.Pad.launch;
+import static support.Pad.launcher;
+import static support.StandIn.waitFor;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,11 +20,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,32 +56,31 @@ public class StartProgram {
         SCREENS.mkdirs();
         CompetitionServer server = StandIn.start(app);
         try {
-            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            IndexActivity index = Robolectric.buildActivity(IndexActivity.class, launcher).setup().get();
+            IndexActivity index = launch(IndexActivity.class, launcher());
             screen(index, "consent");
             index.findViewById(R.id.ail_cl_confirm).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-            NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
-            waitFor(() -> main.binding.codeInput.getVisibility() == View.VISIBLE);
+            NewMainActivity main = launch(NewMainActivity.class, shadowOf(index).getNextStartedActivity());
+            waitFor("the code screen", () -> main.binding.codeInput.getVisibility() == View.VISIBLE);
             main.binding.codeEdit.setText("2024");
             screen(main, "match-code");
             main.binding.codeCommit.performClick();
-            waitFor(() -> app.getString(R.string.init_done).equals(main.binding.initTitleText.getText().toString()));
+            waitFor("the packages", () -> app.getString(R.string.init_done).equals(main.binding.initTitleText.getText().toString()));
             screen(main, "match-loaded");
 
             main.binding.codeCommit.performClick();
-            waitFor(() -> main.binding.inputAll.getVisibility() == View.VISIBLE);
+            waitFor("the player form", () -> main.binding.inputAll.getVisibility() == View.VISIBLE);
             main.binding.inputEdit1.setText("Ann Wu");
             main.binding.inputEdit2.setText("13800000009");
             main.binding.checkBox.setChecked(true);
             screen(main, "player");
             main.binding.inputCommit.performClick();
-            waitFor(() -> main.binding.list.getChildCount() > 0);
+            waitFor("the subject list", () -> main.binding.list.getChildCount() > 0);
             screen(main, "main-screen");
 
             main.binding.tabView.getChildAt(1).performClick();
-            waitFor(() -> main.binding.numberText.getVisibility() == View.VISIBLE);
+            waitFor("the pad number", () -> main.binding.numberText.getVisibility() == View.VISIBLE);
             screen(main, "match-ready");
             System.out.println("Screens written to " + SCREENS.getAbsolutePath());
         } finally {
@@ -117,17 +116,6 @@ public class StartProgram {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
-        }
-    }
-
-    /** Runs the main looper, its clock going with the real one, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the program did not get there in 30 s");
-            }
-            idle(20);
         }
     }
 

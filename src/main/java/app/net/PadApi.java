@@ -52,7 +52,7 @@ public class PadApi {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("code", code);
         map.put("sn", sn);
-        return postRequest(context, "http://" + new ConfigStore().getHost(context) + ":8788/pad/match/index", map, true, InitInfoResult.class, callback);
+        return postRequest(context, serverUrl(context, "/pad/match/index"), map, true, InitInfoResult.class, callback);
     }
 
     /**
@@ -74,7 +74,7 @@ public class PadApi {
         map.put("player_id", player_id);
 
         Logger.logDefault("map:"+map);
-        return postRequest(context, "http://" + new ConfigStore().getHost(context) + ":8788/pad/match_selfservice/self_date", map, true, TimeResult.class, callback);
+        return postRequest(context, serverUrl(context, "/pad/match_selfservice/self_date"), map, true, TimeResult.class, callback);
     }
 
     /**
@@ -95,7 +95,7 @@ public class PadApi {
         map.put("sn", sn);
 
         Logger.logDefault("*** map:"+map);
-        return postRequest(context, "http://" + new ConfigStore().getHost(context) + ":8788/pad/player/add", map, true, AddPlayerResult.class, callback);
+        return postRequest(context, serverUrl(context, "/pad/player/add"), map, true, AddPlayerResult.class, callback);
     }
 
     /**
@@ -117,7 +117,7 @@ public class PadApi {
         map.put("player_id", player_id);
 
         Logger.logDefault("map:"+map);
-        return postRequest(context, "http://" + new ConfigStore().getHost(context) + ":8788/pad/match_selfservice/my_preview", map, true, RankingResult.class, callback);
+        return postRequest(context, serverUrl(context, "/pad/match_selfservice/my_preview"), map, true, RankingResult.class, callback);
     }
 
     /**
@@ -142,7 +142,7 @@ public class PadApi {
         map.put("player_id", player_id);
         map.put("date_id", date_id);
         Logger.logDefault("map:"+map);
-        return postRequest(context, "http://" + new ConfigStore().getHost(context) + ":8788/pad/match_selfservice/upload_score", map, true, BaseResultBean.class, callback);
+        return postRequest(context, serverUrl(context, "/pad/match_selfservice/upload_score"), map, true, BaseResultBean.class, callback);
     }
 
     /**
@@ -166,7 +166,7 @@ public class PadApi {
         map.put("page", page);
 
         Logger.logDefault("map:"+map);
-        return postRequest(context, "http://" + new ConfigStore().getHost(context) + ":8788/pad/match_selfservice/rank", map, true, RankingResult.class, callback);
+        return postRequest(context, serverUrl(context, "/pad/match_selfservice/rank"), map, true, RankingResult.class, callback);
     }
 
 
@@ -190,7 +190,7 @@ public class PadApi {
         map.put("player_id", player_id);
         map.put("page", page);
 
-        return postRequest(context, "http://" + new ConfigStore().getHost(context) + ":8788/pad/match_selfservice/my_result", map, true, RankingMyResult.class, callback);
+        return postRequest(context, serverUrl(context, "/pad/match_selfservice/my_result"), map, true, RankingMyResult.class, callback);
     }
 
 
@@ -211,7 +211,7 @@ public class PadApi {
         map.put("sn", sn);
         map.put("testpaper_id", testpaper_id);
         map.put("date_id", date_id);
-        return postRequest(context, "http://" + new ConfigStore().getHost(context) + ":8788/pad/testpaper/detail", map, true, SubjectPagerResult.class, callback);
+        return postRequest(context, serverUrl(context, "/pad/testpaper/detail"), map, true, SubjectPagerResult.class, callback);
     }
 
     /**
@@ -230,7 +230,14 @@ public class PadApi {
         map.put("player_id", player_id);
         map.put("sn", sn);
         Logger.logDefault("map:"+map.toString());
-        return postRequest(context, "http://" + new ConfigStore().getHost(context) + ":8788/pad/match_selfservice/list", map, true, SubjectListResult.class, callback);
+        return postRequest(context, serverUrl(context, "/pad/match_selfservice/list"), map, true, SubjectListResult.class, callback);
+    }
+
+    /**
+     * The server's HTTP address for a path: the host setting, on port 8788.
+     */
+    private static String serverUrl(Context context, String path) {
+        return "http://" + new ConfigStore().getHost(context) + ":8788" + path;
     }
 
     public static <T> Call<String> postRequest(Context context, String url, TreeMap<String, String> params, boolean useBusinessWrapper, Class<T> responseClass, final ResultCallback<T> callback) {

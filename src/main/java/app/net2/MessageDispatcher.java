@@ -106,10 +106,10 @@ public class MessageDispatcher {
                 for (Theme theme : themes) {
                     // The download checks run against the database before saveThemes stores the
                     // new list, so they see the previously stored themes.
-                    if (app.getDbHelper().needsCoverDownload(theme)) {
+                    if (app.getDbHelper().needsCoverImage(theme)) {
                         app.downloadCoverImage(theme, null);
                     }
-                    if (app.getDbHelper().needsBackgroundDownload(theme)) {
+                    if (app.getDbHelper().needsBackgroundImage(theme)) {
                         app.downloadBackgroundImage(theme, null);
                     }
                 }

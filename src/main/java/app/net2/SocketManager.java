@@ -176,11 +176,11 @@ public class SocketManager {
         }
 
 
-        //连接socket
-        openConnection();
-
         //开启心跳
         startHeartbeatThread();
+
+        //连接socket
+        openConnection();
 
         // scheduleReconnect and scheduleHeartbeatCheck do nothing while this is false.
         started = true;

@@ -21,7 +21,7 @@ public class CameraCropHelper {
     /**
      * The picture entry the camera app is writing to, until its result arrives.
      */
-    public static Uri pendingUri;
+    private static Uri pendingUri;
 
     public static void startCamera(Activity activity) throws IOException {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -686,7 +686,7 @@ public class SyncActivity extends AppCompatActivity {
         }
         if (data != null) {
             for (ExamPaper paper : data) {
-                getApp().getDbHelper().addExamPaper(paper);
+                getApp().getDbHelper().saveExamPaper(paper);
             }
         }
     }

@@ -17,8 +17,8 @@ import towin.pad.app.result.SocketResult;
  */
 public class RetryRequester {
 
-    public static final int MAX_ATTEMPTS = 3;
-    public static final long RETRY_DELAY = 1000;
+    private static final int MAX_ATTEMPTS = 3;
+    private static final long RETRY_DELAY = 1000;
 
     /**
      * Called on the main thread: onStart before each attempt, then onSuccess or, once the last
@@ -45,19 +45,14 @@ public class RetryRequester {
     }
 
     /**
-     * host is the host setting (an address, or a URL without a port); the message channel
-     * listens on the HTTP port 8788.
+     * host is the host setting; the message channel listens on the HTTP port 8788.
      */
     public static String buildOnMessageUrl(String host) {
-        return (host.startsWith("http") ? host : "http://" + host) + ":8788/pad/socket/on_message";
+        return "http://" + host + ":8788/pad/socket/on_message";
     }
 
     public static void send(Context context, String json, Callback callback) {
         post((BaseApplication) context.getApplicationContext(), json, callback, 1);
-    }
-
-    public static void sendConfiguredMessage(Context context, String json, RequestCallback callback) {
-        send(context, json, callback);
     }
 
     private static void post(BaseApplication app, String json, Callback callback, int attempt) {

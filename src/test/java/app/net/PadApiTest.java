@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,25 +14,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
 
-import server.CompetitionServer;
 import support.StandIn;
 import towin.pad.app.result.InitInfoResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class PadApiTest {
 
+    @Rule
+    public final StandIn standIn = new StandIn();
+
     private final Context context = RuntimeEnvironment.getApplication();
-    private CompetitionServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void matchIsLookedUpByItsCode() {
@@ -64,8 +54,7 @@ public class PadApiTest {
                 calls.add("error " + errorCode + " " + msg);
             }
         });
-        StandIn.waitUntil("the reply", 10000,
-                () -> !calls.isEmpty() && ApiClient.httpClient.dispatcher().runningCallsCount() == 0);
+        StandIn.waitFor("the reply", () -> !calls.isEmpty() && ApiClient.httpClient.dispatcher().runningCallsCount() == 0);
         return calls;
     }
 }

@@ -10,15 +10,13 @@ import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config.ConfigStore;
-import server.CompetitionServer;
 import support.StandIn;
 import towin.pad.app.base.BaseApplication;
 import towin.pad.app.bean.MatchInfoBean;
@@ -26,21 +24,12 @@ import towin.pad.app.bean.MatchInfoBean;
 @RunWith(RobolectricTestRunner.class)
 public class SocketLoginTest {
 
+    @Rule
+    public final StandIn standIn = new StandIn();
+
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
     /** The last arguments of each listener method called. */
     private final Map<String, Object[]> heard = new ConcurrentHashMap<>();
-    private CompetitionServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start(app);
-    }
-
-    @After
-    public void tearDown() {
-        app.resetState(true, true);
-        server.stop();
-    }
 
     @Test
     public void padRegistersOnConnectionThenHearsAPushedCommand() {
@@ -48,10 +37,10 @@ public class SocketLoginTest {
         app.setAccountId("pad-sn-1");
         app.startSyncTask();
 
-        StandIn.waitUntil("registration", 15000, () -> heard.containsKey("onUpdateTime"));
+        StandIn.waitFor("registration", () -> heard.containsKey("onUpdateTime"));
         String clientId = new ConfigStore().getClientId(app);
         JsonObject register = null;
-        for (JsonElement e : server.received()) {
+        for (JsonElement e : standIn.server.received()) {
             JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
             if (body.has("post") && "register_device".equals(body.getAsJsonObject("post").get("type").getAsString())) register = body;
         }
@@ -62,8 +51,8 @@ public class SocketLoginTest {
         assertEquals("7", app.getMerchantId());
         assertEquals(1714550400L, heard.get("onUpdateTime")[0]);
 
-        assertEquals(200, server.push("{\"cmd\":\"send_match\"}").get("code").getAsInt());
-        StandIn.waitUntil("the pushed match", 10000, () -> heard.containsKey("onMatch"));
+        assertEquals(200, standIn.server.push("{\"cmd\":\"send_match\"}").get("code").getAsInt());
+        StandIn.waitFor("the pushed match", () -> heard.containsKey("onMatch"));
         assertEquals("Spring Quiz Cup", ((MatchInfoBean) heard.get("onMatch")[0]).getTitle());
     }
 

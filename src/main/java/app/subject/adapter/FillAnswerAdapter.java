@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import adapter.ChoiceAdapter.ChoiceHolder;
 import app.ui.binding.SubjectSelectItemBinding2;
 import app.util.LetterIndex;
 import app.util.TextUtil;
@@ -24,7 +25,7 @@ import towin.pad.app30phone.R;
  * student chose, right options missed, and wrong choices each get their own look. Every row gets
  * the same width, so the options line up.
  */
-public class FillAnswerAdapter extends RecyclerView.Adapter<FillAnswerAdapter.AnswerHolder> {
+public class FillAnswerAdapter extends RecyclerView.Adapter<ChoiceHolder> {
     public final int width;
     public final ThemeProvider theme;
     public final List<String> items;
@@ -49,7 +50,7 @@ public class FillAnswerAdapter extends RecyclerView.Adapter<FillAnswerAdapter.An
      * Parts that are not numbers are skipped, the same way the right-answer label under the list
      * reads them.
      */
-    public static List<Integer> parsePositions(String rightIndex) {
+    private static List<Integer> parsePositions(String rightIndex) {
         List<Integer> positions = new ArrayList<>();
         if (TextUtil.isEmpty(rightIndex)) {
             return positions;
@@ -66,53 +67,44 @@ public class FillAnswerAdapter extends RecyclerView.Adapter<FillAnswerAdapter.An
 
     @NonNull
     @Override
-    public AnswerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ChoiceHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         SubjectSelectItemBinding2 binding = SubjectSelectItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new AnswerHolder(binding.getRoot(), binding);
+        binding.image.setVisibility(View.GONE);
+        return new ChoiceHolder(binding.getRoot(), binding.body, binding.image, binding.text);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AnswerHolder holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull ChoiceHolder holder, @SuppressLint("RecyclerView") int position) {
         StringBuilder sb = new StringBuilder();
         sb.append(LetterIndex.indexToLetter(position));
         if (!TextUtil.isEmpty(items.get(position))) {
             sb.append(". ").append(items.get(position));
         }
-        holder.binding.text.setText(sb.toString());
-        Context ctx = holder.binding.getRoot().getContext();
+        holder.text.setText(sb.toString());
+        Context ctx = holder.itemView.getContext();
         boolean chosen = selected.contains(String.valueOf(position));
         if (rightPositions.contains(position)) {
             if (chosen) {
-                holder.binding.body.setBackground(theme.getCorrectBackground(ctx));
-                holder.binding.text.setTextColor(ctx.getColor(R.color.white));
+                holder.container.setBackground(theme.getCorrectBackground(ctx));
+                holder.text.setTextColor(ctx.getColor(R.color.white));
             } else {
-                holder.binding.body.setBackground(theme.getMissedBackground(ctx));
-                holder.binding.text.setTextColor(theme.getMissedTextColor());
+                holder.container.setBackground(theme.getMissedBackground(ctx));
+                holder.text.setTextColor(theme.getMissedTextColor());
             }
         } else if (chosen) {
-            holder.binding.body.setBackground(theme.getWrongBackground(ctx));
-            holder.binding.text.setTextColor(ctx.getColor(R.color.white));
+            holder.container.setBackground(theme.getWrongBackground(ctx));
+            holder.text.setTextColor(ctx.getColor(R.color.white));
         } else {
-            holder.binding.body.setBackgroundResource(R.drawable.bt_subject_item_bg);
-            holder.binding.text.setTextColor(ctx.getColor(R.color.text_color1));
+            holder.container.setBackgroundResource(R.drawable.bt_subject_item_bg);
+            holder.text.setTextColor(ctx.getColor(R.color.text_color1));
         }
         if (width > 0) {
-            holder.binding.body.getLayoutParams().width = width;
+            holder.container.getLayoutParams().width = width;
         }
-        holder.binding.image.setVisibility(View.GONE);
     }
 
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    public static class AnswerHolder extends RecyclerView.ViewHolder {
-        public SubjectSelectItemBinding2 binding;
-
-        public AnswerHolder(@NonNull View itemView, SubjectSelectItemBinding2 binding) {
-            super(itemView);
-            this.binding = binding;
-        }
     }
 }

@@ -20,14 +20,14 @@ public class SuperPlayerViewLand extends FrameLayout {
         void state(boolean isPlay);
     }
 
-    public final VideoView videoView;
-    public final MediaController controller;
-    public HideAndShowListener hideAndShowListener;
-    public PlayStateBack playStateBack;
+    private final VideoView videoView;
+    private final MediaController controller;
+    private HideAndShowListener hideAndShowListener;
+    private PlayStateBack playStateBack;
 
     // Where onPause left the video, and whether it was playing then.
-    public int resumePosition;
-    public boolean resumePlaying;
+    private int resumePosition;
+    private boolean resumePlaying;
 
     public SuperPlayerViewLand(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -429,7 +429,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     public final void saveGame(Theme game) {
-        getDbHelper().save(game);
+        getDbHelper().saveTheme(game);
     }
 
     /**
@@ -645,7 +645,7 @@ public class BaseApplication extends MultiDexApplication {
     public ThemeProvider getThemeManager() {
         if(themeManager == null) {
             // Built once, with null colors if there is no current record. Only setThemeColors
-            // replaces it afterwards.
+            // replaces it afterwards, and refresh drops it so it is built again.
             ThemesColorsBean colors =  getCurrentRecord() != null ? getCurrentRecord().getColors() : null;
             themeManager = new ThemeProvider(this, colors);
         }

@@ -34,14 +34,14 @@ import app.exam.db.ThemeDaoImpl;
  */
 public final class MsRoomDatabase_Impl extends MsRoomDatabase {
 
-    public static final String IDENTITY_HASH = "495695b7e0c99fac6e68353b0954bca0";
+    private static final String IDENTITY_HASH = "495695b7e0c99fac6e68353b0954bca0";
 
-    public static final String[] TABLES = {"Subject_table", "ExamPager_table", "Student_table", "History_table", "Theme_table"};
+    private static final String[] TABLES = {"Subject_table", "ExamPager_table", "Student_table", "History_table", "Theme_table"};
 
     /**
      * Each statement names its table first, then its columns, all in backquotes.
      */
-    public static final String[] CREATE_TABLES = {
+    private static final String[] CREATE_TABLES = {
             "CREATE TABLE IF NOT EXISTS `Subject_table` (`id` INTEGER NOT NULL, `seq` TEXT, `type` TEXT, `base_url` TEXT, `type_msg` TEXT, `time` INTEGER NOT NULL, `score` REAL NOT NULL, `answer` TEXT, `answer_hidden_index` TEXT, `analysis` TEXT, `line_direction` TEXT DEFAULT 'vertical', `line_group_a` TEXT, `line_group_b` TEXT, `m_stem` TEXT, `m_metas` TEXT, `m_media` TEXT, `upload_role` TEXT, `chk_answer_order` INTEGER NOT NULL, `chk_match_anwser` INTEGER NOT NULL, `up_des` TEXT, `upload_bean_list` TEXT, `edit_string_list` TEXT, `user_pic_path` TEXT, `fill_answers` TEXT, `pic_subject` INTEGER NOT NULL, `spell_line_str` TEXT, `line_list_a` TEXT, `line_list_b` TEXT, `text_align` TEXT, `is_qd_subject` INTEGER NOT NULL DEFAULT false, `is_qd_scuess` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `ExamPager_table` (`id` INTEGER NOT NULL, `field_id` INTEGER NOT NULL, `tprname` TEXT, `description` TEXT, `itemcount` INTEGER NOT NULL, `limited_time` INTEGER NOT NULL, `score` REAL NOT NULL, `type` TEXT, `qid_list` TEXT, `media_zip` TEXT, `stage` TEXT, PRIMARY KEY(`id`))",
             "CREATE TABLE IF NOT EXISTS `Student_table` (`stu_name` TEXT, `field_id` INTEGER NOT NULL, `stu_id` INTEGER NOT NULL, `join_exam_tprids` TEXT, `player` TEXT, PRIMARY KEY(`stu_id`))",

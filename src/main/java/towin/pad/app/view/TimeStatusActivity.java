@@ -295,7 +295,7 @@ public class TimeStatusActivity extends SyncActivity {
                 subjectPager = result.getData();
                 // The paper is cached before the open is scheduled. The system settings reset
                 // clears this cache.
-                getApp().getDbHelper().save(subjectPager);
+                getApp().getDbHelper().saveExamPaper(subjectPager);
                 scheduleStart(2000L);
             }
         });

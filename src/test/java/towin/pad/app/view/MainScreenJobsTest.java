@@ -6,6 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Pad.joined;
+import static support.Pad.launch;
+import static support.Pad.launcher;
+import static support.Pad.mainScreen;
+import static support.Pad.registered;
+import static support.Pad.startFromRow;
+import static support.Pad.studentOnMatchTab;
+import static support.StandIn.lastPost;
+import static support.StandIn.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,29 +24,22 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.Permission;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.ConfigStore;
 import image.ImageUtils;
-import server.CompetitionServer;
 import support.StandIn;
 import towin.pad.app.base.BaseApplication;
 import towin.pad.app.bean.NetSubjectDateBean;
@@ -49,30 +51,21 @@ import towin.pad.app30phone.R;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 
+    @Rule
+    public final StandIn standIn = new StandIn();
+
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
     private final ConfigStore config = new ConfigStore();
-    private CompetitionServer server;
     /** The intent the main screen started the settings with. */
     private Intent settingIntent;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start(app);
-    }
-
-    @After
-    public void tearDown() {
-        app.resetState(true, true);
-        server.stop();
-    }
-
     @Test
     public void j1_consentLeadsToTheMainScreenAndCancelLeaves() {
-        IndexActivity declined = launch(IndexActivity.class, launcherIntent());
+        IndexActivity declined = launch(IndexActivity.class, launcher());
         declined.findViewById(R.id.ail_cl_cancel).performClick();
         assertTrue(declined.isFinishing());
 
-        IndexActivity index = launch(IndexActivity.class, launcherIntent());
+        IndexActivity index = launch(IndexActivity.class, launcher());
         TextView text = index.findViewById(R.id.ail_cl_title);
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         Intent web = shadowOf(index).getNextStartedActivity();
@@ -114,8 +107,7 @@ public class MainScreenJobsTest {
 
         main.binding.checkBox.setChecked(true);
         main.binding.inputCommit.performClick();
-        RecyclerView list = main.binding.list;
-        waitFor("the subject list", () -> list.getChildCount() == 2);
+        waitFor("the subject list", () -> main.binding.list.getChildCount() == 2);
         JsonObject form = lastForm("/pad/player/add");
         assertEquals("Ann", form.get("name").getAsString());
         assertEquals("13800000009", form.get("phone").getAsString());
@@ -123,14 +115,7 @@ public class MainScreenJobsTest {
         assertEquals(app.getAccountId(), form.get("sn").getAsString());
         assertEquals("Ann", main.binding.nameText.getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.mlil_time_bar).performClick();
-        RecyclerView dates = main.subjectAdapter.popupWindow.getContentView().findViewById(R.id.pdl_list);
-        layOut(dates);
-        dates.getChildAt(1).findViewById(R.id.mldil_txt).performClick();
-        assertFalse(main.subjectAdapter.popupWindow.isShowing());
-        waitFor("the row with the chosen date", () -> !list.hasPendingAdapterUpdates());
-        list.getChildAt(0).findViewById(R.id.mlil_bt2).performClick();
-        Intent status = shadowOf(main).getNextStartedActivity();
+        Intent status = startFromRow(main, 1);
         assertEquals(TimeStatusActivity.class.getName(), status.getComponent().getClassName());
         assertEquals("32", ((NetSubjectDateBean) status.getSerializableExtra("date_bean")).getId());
     }
@@ -138,18 +123,11 @@ public class MainScreenJobsTest {
     @Test
     public void j15_matchTabLogsInOverTheSocketAndShowsAPushedStudent() {
         NewMainActivity main = registered();
-        main.binding.tabView.getChildAt(1).performClick();
-        waitFor("the pad number", () -> "1".equals(main.binding.numberText.getText().toString()));
-        JsonObject login = null;
-        for (JsonElement e : server.received()) {
-            JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
-            if (body.has("post") && "register_device".equals(body.getAsJsonObject("post").get("type").getAsString())) login = body.getAsJsonObject("post");
-        }
+        studentOnMatchTab(main, standIn.server);
+        JsonObject login = lastPost(standIn.server, "register_device");
         assertEquals(app.getAccountId(), login.get("sn").getAsString());
         assertEquals("12", login.get("pad_match_id").getAsString());
-
-        server.push("{\"cmd\":\"show_stu\",\"data\":{\"player_id\":101}}");
-        waitFor("the student", () -> "Alice Chen".equals(main.binding.nameText.getText().toString()));
+        assertEquals("Alice Chen", main.binding.nameText.getText().toString());
         assertEquals(101, app.getOpponent().getId());
     }
 
@@ -240,50 +218,9 @@ public class MainScreenJobsTest {
 
     // ---------------------------------------------------------------- the program's paths
 
-    private static Intent launcherIntent() {
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    }
-
-    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
-    }
-
-    /** Launcher, consent, and the main screen on its code input. */
-    private NewMainActivity mainScreen() {
-        IndexActivity index = launch(IndexActivity.class, launcherIntent());
-        index.findViewById(R.id.ail_cl_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        NewMainActivity main = launch(NewMainActivity.class, shadowOf(index).getNextStartedActivity());
-        waitFor("the code screen", () -> main.binding.codeInput.getVisibility() == View.VISIBLE);
-        return main;
-    }
-
     private static void submitCode(NewMainActivity main, String code) {
         main.binding.codeEdit.setText(code);
         main.binding.codeCommit.performClick();
-    }
-
-    /** The sample match joined, its packages loaded, and the player form shown. */
-    private NewMainActivity joined() {
-        NewMainActivity main = mainScreen();
-        submitCode(main, "2024");
-        waitFor("the packages", () -> app.getString(R.string.init_done).equals(main.binding.initTitleText.getText().toString()));
-        main.binding.codeCommit.performClick();
-        waitFor("the player form", () -> main.binding.inputAll.getVisibility() == View.VISIBLE);
-        return main;
-    }
-
-    /** A player registered and the subject list shown. */
-    private NewMainActivity registered() {
-        NewMainActivity main = joined();
-        main.binding.inputEdit1.setText("Ann");
-        main.binding.inputEdit2.setText("13800000009");
-        main.binding.checkBox.setChecked(true);
-        main.binding.inputCommit.performClick();
-        waitFor("the subject list", () -> main.binding.list.getChildCount() == 2);
-        return main;
     }
 
     /** The gear, the pre-filled verify code, and the settings screen it opens. */
@@ -304,31 +241,12 @@ public class MainScreenJobsTest {
 
     private JsonObject lastForm(String path) {
         JsonObject form = null;
-        for (JsonElement e : server.received()) {
+        for (JsonElement e : standIn.server.received()) {
             if (path.equals(e.getAsJsonObject().has("path") ? e.getAsJsonObject().get("path").getAsString() : null)) {
                 form = e.getAsJsonObject().getAsJsonObject("body");
             }
         }
         assertNotNull(path, form);
         return form;
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 600, 600);
-    }
-
-    /** Runs the main looper, its clock going with the real one, until the condition holds. */
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 }

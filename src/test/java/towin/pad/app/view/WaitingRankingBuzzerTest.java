@@ -2,11 +2,16 @@ package towin.pad.app.view;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Pad.launch;
+import static support.Pad.registered;
+import static support.Pad.startFromRow;
+import static support.Pad.studentOnMatchTab;
+import static support.StandIn.lastPost;
+import static support.StandIn.otherPadSends;
+import static support.StandIn.waitFor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,23 +22,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.config.ConfigStore;
-import server.CompetitionServer;
 import support.StandIn;
 import towin.pad.app.base.BaseApplication;
 import towin.pad.app.bean.NetSubjectDateBean;
@@ -57,19 +54,10 @@ import towin.pad.app30phone.R;
 @RunWith(RobolectricTestRunner.class)
 public class WaitingRankingBuzzerTest {
 
+    @Rule
+    public final StandIn standIn = new StandIn();
+
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-    private CompetitionServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start(app);
-    }
-
-    @After
-    public void tearDown() {
-        app.resetState(true, true);
-        server.stop();
-    }
 
     @Test
     public void j6_waitingRoomSaysAWindowEndedOrCountsDownAndOpensTheExam() {
@@ -132,10 +120,7 @@ public class WaitingRankingBuzzerTest {
     @Test
     public void j14_firstPressWinsAndALaterPressLoses() throws Exception {
         NewMainActivity main = registered();
-        main.binding.tabView.getChildAt(1).performClick();
-        waitFor("the pad number", () -> "1".equals(main.binding.numberText.getText().toString()));
-        server.push("{\"cmd\":\"show_stu\",\"data\":{\"player_id\":101}}");
-        waitFor("the student", () -> app.getOpponent() != null);
+        studentOnMatchTab(main, standIn.server);
 
         Intent round = pushRound(main);
         long before = System.currentTimeMillis();
@@ -146,60 +131,25 @@ public class WaitingRankingBuzzerTest {
         press(rush.binding.rushView);
         long spent = System.currentTimeMillis() - before;
         waitFor("the win", () -> app.getString(R.string.rush_scuess).equals(rush.binding.result.getText().toString()));
-        JsonObject sent = lastPost("set_rush_machine");
+        JsonObject sent = lastPost(standIn.server, "set_rush_machine");
         long used = sent.get("used_time").getAsLong();
         assertTrue(used + " of " + spent, used >= 300 && used <= spent);
         assertEquals("101", sent.get("player_id").getAsString());
         assertEquals(2, sent.get("field_id").getAsLong());
         assertEquals(app.getSessionToken(), sent.get("token").getAsString());
-        assertEquals("rush_failed", otherPadPresses());
+        assertEquals("rush_failed", otherPadSends(standIn.server, "set_rush_machine"));
 
         controller.newIntent(pushRound(main));
-        assertEquals("rush_success", otherPadPresses());
+        assertEquals("rush_success", otherPadSends(standIn.server, "set_rush_machine"));
         press(rush.binding.rushView);
         waitFor("the loss", () -> app.getString(R.string.rush_faild).equals(rush.binding.result.getText().toString()));
     }
 
     // ---------------------------------------------------------------- the program's paths
 
-    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The main screen with the sample match joined, a player registered and the subject list shown. */
-    private NewMainActivity registered() {
-        NewMainActivity main = launch(NewMainActivity.class, new Intent(app, NewMainActivity.class));
-        waitFor("the code screen", () -> main.binding.codeInput.getVisibility() == View.VISIBLE);
-        main.binding.codeEdit.setText("2024");
-        main.binding.codeCommit.performClick();
-        waitFor("the packages", () -> app.getString(R.string.init_done).equals(main.binding.initTitleText.getText().toString()));
-        main.binding.codeCommit.performClick();
-        waitFor("the player form", () -> main.binding.inputAll.getVisibility() == View.VISIBLE);
-        main.binding.inputEdit1.setText("Ann");
-        main.binding.inputEdit2.setText("13800000009");
-        main.binding.checkBox.setChecked(true);
-        main.binding.inputCommit.performClick();
-        waitFor("the subject list", () -> main.binding.list.getChildCount() == 2);
-        return main;
-    }
-
-    /** The waiting screen's intent from the first row's start, with the date at this index of its popup chosen. */
-    private static Intent startFromRow(NewMainActivity main, int date) {
-        RecyclerView list = main.binding.list;
-        list.getChildAt(0).findViewById(R.id.mlil_time_bar).performClick();
-        RecyclerView dates = main.subjectAdapter.popupWindow.getContentView().findViewById(R.id.pdl_list);
-        dates.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        dates.layout(0, 0, 600, 600);
-        dates.getChildAt(date).findViewById(R.id.mldil_txt).performClick();
-        assertFalse(main.subjectAdapter.popupWindow.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.getChildAt(0).findViewById(R.id.mlil_bt2).performClick();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     /** The operator opens a buzzer round on the first question; the main screen starts the round's screen. */
     private Intent pushRound(NewMainActivity main) {
-        server.push("{\"cmd\":\"send_rush_machine\",\"data\":{\"test_id\":55,\"qtn_id\":9001}}");
+        standIn.server.push("{\"cmd\":\"send_rush_machine\",\"data\":{\"test_id\":55,\"qtn_id\":9001}}");
         Intent[] started = new Intent[1];
         waitFor("the round", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(RushActivity.class.getName(), started[0].getComponent().getClassName());
@@ -215,35 +165,10 @@ public class WaitingRankingBuzzerTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Another pad on the socket presses in the open round; returns the command it is answered with. */
-    private String otherPadPresses() throws Exception {
-        try (Socket pad = new Socket("127.0.0.1", server.tcpPort())) {
-            pad.setSoTimeout(10000);
-            pad.getOutputStream().write("{\"type\":\"set_rush_machine\",\"device_code\":\"9\",\"used_time\":900}\n".getBytes(UTF_8));
-            BufferedReader in = new BufferedReader(new InputStreamReader(pad.getInputStream(), UTF_8));
-            for (String line; (line = in.readLine()) != null; ) {
-                if (line.contains("\"rush_")) return JsonParser.parseString(line).getAsJsonObject().get("command").getAsString();
-            }
-        }
-        throw new AssertionError("no answer to the other pad");
-    }
-
-    private JsonObject lastPost(String type) {
-        JsonObject post = null;
-        for (JsonElement e : server.received()) {
-            JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
-            if (body.has("post") && body.get("post").isJsonObject() && type.equals(body.getAsJsonObject("post").get("type").getAsString())) {
-                post = body.getAsJsonObject("post");
-            }
-        }
-        assertTrue(type, post != null);
-        return post;
-    }
-
     /** A score stored on the server, as a pad's upload after the exam stores it. */
     private void score(String selfservice, int player, int score) throws Exception {
         String post = "{\"score_details\":[{\"score\":\"" + score + "\",\"used_time\":60000,\"player_name\":\"P" + (player - 200) + "\"}]}";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + "/pad/match_selfservice/upload_score").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + standIn.server.httpPort() + "/pad/match_selfservice/upload_score").openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(("post=" + URLEncoder.encode(post, "UTF-8") + "&player_id=" + player + "&selfservice_id=" + selfservice + "&date_id=31").getBytes(UTF_8));
         assertEquals(200, c.getResponseCode());
@@ -254,19 +179,5 @@ public class WaitingRankingBuzzerTest {
     private static void settle(SmartRefreshLayout layout, boolean started) {
         assertTrue(started);
         waitFor("the pull", () -> layout.getState() == RefreshState.None);
-    }
-
-    /** Runs the main looper, its clock going with the real one, until the condition holds. */
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 }

@@ -1315,9 +1315,9 @@ public class SubjectActivity extends SyncActivity {
                             showSubmitState(false, true);
                         }
                     });
-        } else {        // 经过RetryRequester.sendConfiguredMessage
+        } else {        // 经过RetryRequester.send
             Logger.logDefault("*** up json: " + json);
-            RetryRequester.sendConfiguredMessage(SubjectActivity.this, json, new RetryRequester.RequestCallback() {
+            RetryRequester.send(SubjectActivity.this, json, new RetryRequester.RequestCallback() {
 
                 @Override
                 public void onSuccess() {

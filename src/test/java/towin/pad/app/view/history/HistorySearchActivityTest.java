@@ -2,10 +2,11 @@ package towin.pad.app.view.history;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Pad.layOut;
+import static support.StandIn.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,6 @@ import app.model2.History;
 import app.model2.Subject;
 import app.util.DateUtils;
 import towin.pad.app.self_view.calkendar.NewCalendarView;
-import support.StandIn;
 import towin.pad.app.base.BaseApplication;
 import towin.pad.app.view.SettingActivity;
 import towin.pad.app30phone.R;
@@ -56,18 +56,20 @@ public class HistorySearchActivityTest {
         Intent started = shadowOf(settings).getNextStartedActivity();
         HistorySearchActivity search = Robolectric.buildActivity(HistorySearchActivity.class, started).setup().get();
         RecyclerView list = search.binding.list;
-        StandIn.waitUntil("both local records", 5000, () -> list.getAdapter().getItemCount() == 2);
+        waitFor("both local records", () -> list.getAdapter().getItemCount() == 2);
         search.binding.tab.getChildAt(1).performClick();
-        StandIn.waitUntil("the online record", 5000, () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the online record", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("Online final", ((HistorySearchActivity.HistoryAdapter) list.getAdapter()).items.get(0).getHistoryName());
         search.binding.tab.getChildAt(0).performClick();
 
         search.binding.selectEdit.setText("general");
-        StandIn.waitUntil("the keyword match", 5000, () -> list.getAdapter().getItemCount() == 1);
+        // The online tab's list also has one row, until the keyword's query answers.
+        waitFor("the keyword match", () -> list.getAdapter().getItemCount() == 1
+                && "General knowledge".equals(((HistorySearchActivity.HistoryAdapter) list.getAdapter()).items.get(0).getHistoryName()));
         assertEquals("General knowledge", ((HistorySearchActivity.HistoryAdapter) list.getAdapter()).items.get(0).getHistoryName());
 
         search.binding.selectEdit.setText("");
-        StandIn.waitUntil("both records again", 5000, () -> list.getAdapter().getItemCount() == 2);
+        waitFor("both records again", () -> list.getAdapter().getItemCount() == 2);
         search.binding.data.performClick();
         NewCalendarView calendar = search.filterDialog.dialogInfo.calendar;
         String day = DateUtils.formatDate(other.getTimeInMillis());
@@ -76,12 +78,12 @@ public class HistorySearchActivityTest {
         layOut(calendar.binding.calendarGrid);
         calendar.binding.calendarGrid.getLayoutManager().findViewByPosition(cell).findViewById(R.id.cil_txt).performClick();
         search.filterDialog.dialogInfo.commit.performClick();
-        StandIn.waitUntil("the day's record", 5000, () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the day's record", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("Quick round", ((HistorySearchActivity.HistoryAdapter) list.getAdapter()).items.get(0).getHistoryName());
 
         search.binding.data.performClick();
         search.filterDialog.dialogInfo.reset.performClick();
-        StandIn.waitUntil("the whole tab", 5000, () -> list.getAdapter().getItemCount() == 2);
+        waitFor("the whole tab", () -> list.getAdapter().getItemCount() == 2);
         layOut(list);
         int general = "General knowledge".equals(((HistorySearchActivity.HistoryAdapter) list.getAdapter()).items.get(0).getHistoryName()) ? 0 : 1;
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(general);
@@ -97,11 +99,6 @@ public class HistorySearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, detail.binding.viewPager.getCurrentItem());
         assertEquals("3", detail.binding.subjectPoint.getText().toString());
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
     }
 
     private static ExamPaper paper55() throws Exception {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Pad.studentOnMatchTab;
+import static support.StandIn.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,11 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +45,6 @@ import app.ui.adapter.SubjectAdapter;
 import app.ui.adapter.SubjectAdapter2;
 import app.ui.binding.SubjectTextItemBinding;
 import app.util.DeviceIdUtil;
-import server.CompetitionServer;
 import towin.pad.app.base.BaseApplication;
 import towin.pad.app.bean.NetSubjectBean;
 import towin.pad.app.bean.PlayerBean;
@@ -60,20 +60,16 @@ import support.StandIn;
 public class SubjectActivityTest {
 
     private static final String SN = "pad-sn-1";
+
+    @Rule
+    public final StandIn standIn = new StandIn();
+
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-    private CompetitionServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandIn.start(app);
+    public void setUp() {
         app.setAccountId(SN);
         new ConfigStore().setPadMatchId(app, "12");
-    }
-
-    @After
-    public void tearDown() {
-        app.resetState(true, true);
-        server.stop();
     }
 
     /** J6: answered with Prev/Next, the number grid and the auto-advance, confirmed, scored and kept. */
@@ -171,9 +167,7 @@ public class SubjectActivityTest {
     @Test
     public void pushedPaperIsAnsweredAndItsScoreSent() {
         NewMainActivity main = openMatchTab();
-        server.push("{\"cmd\":\"show_stu\",\"data\":{\"player_id\":101}}");
-        waitFor("the student", () -> app.getOpponent().getId() == 101);
-        server.push("{\"cmd\":\"send_tp\",\"data\":{\"id\":56}}");
+        standIn.server.push("{\"cmd\":\"send_tp\",\"data\":{\"id\":56}}");
         SubjectActivity exam = examOpenedBy(main);
         assertFalse(exam.isNet);
 
@@ -195,7 +189,7 @@ public class SubjectActivityTest {
 
     // ---------------------------------------------------------------- the program's way in
 
-    /** A pad that joined the sample match earlier, with its player, restarted and switched to the match tab. */
+    /** A pad that joined the sample match earlier, with its player, restarted and switched to the match tab, where student 101 is shown. */
     private NewMainActivity openMatchTab() {
         TreeMap<String, String> fields = new TreeMap<>();
         fields.put("name", "Ann");
@@ -206,8 +200,7 @@ public class SubjectActivityTest {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         waitFor("the subject list", () -> main.binding.list.getVisibility() == View.VISIBLE && main.binding.list.getAdapter() != null
                 && main.binding.list.getAdapter().getItemCount() == 2);
-        main.binding.tabView.getChildAt(1).performClick();
-        waitFor("the socket login", () -> "1".equals(main.binding.numberText.getText().toString()));
+        studentOnMatchTab(main, standIn.server);
         return main;
     }
 
@@ -322,13 +315,13 @@ public class SubjectActivityTest {
         assertEquals(right ? question.getScore() : 0, question.getUserAnswerScore(), 0);
     }
 
-    // ---------------------------------------------------------------- the stand-in and the clock
+    // ---------------------------------------------------------------- the stand-in
 
     /** The form with an upload_score message that the pad posted to path, once it is there. */
     private JsonObject scoreSentTo(String path) {
         AtomicReference<JsonObject> sent = new AtomicReference<>();
         waitFor(path, () -> {
-            for (JsonElement e : server.received()) {
+            for (JsonElement e : standIn.server.received()) {
                 JsonObject entry = e.getAsJsonObject();
                 JsonObject body = entry.getAsJsonObject("body");
                 if (entry.has("path") && path.equals(entry.get("path").getAsString()) && body.has("post")
@@ -345,22 +338,5 @@ public class SubjectActivityTest {
             states.add(a.getAsJsonObject().get("ck_state").getAsInt());
         }
         return states;
-    }
-
-    /** Runs the main looper, its clock going with the real one, until the condition holds. */
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long start = System.currentTimeMillis();
-        long last = start;
-        while (!condition.getAsBoolean()) {
-            if (last - start > 20000) fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
-        }
     }
 }

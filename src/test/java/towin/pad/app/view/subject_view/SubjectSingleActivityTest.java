@@ -1,10 +1,16 @@
 package towin.pad.app.view.subject_view;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Pad.layOut;
+import static support.Pad.registered;
+import static support.Pad.studentOnMatchTab;
+import static support.StandIn.hasPost;
+import static support.StandIn.lastPost;
+import static support.StandIn.otherPadSends;
+import static support.StandIn.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -23,25 +29,17 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,7 +51,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.model2.History;
 import image.ImageUtils;
-import server.CompetitionServer;
 import support.StandIn;
 import towin.pad.app.album.AlbumSelectActivity;
 import towin.pad.app.base.BaseApplication;
@@ -67,19 +64,10 @@ import towin.pad.app30phone.R;
 @RunWith(RobolectricTestRunner.class)
 public class SubjectSingleActivityTest {
 
+    @Rule
+    public final StandIn standIn = new StandIn();
+
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-    private CompetitionServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.start(app);
-    }
-
-    @After
-    public void tearDown() {
-        app.resetState(true, true);
-        server.stop();
-    }
 
     @Test
     public void j8_pushedQuestionIsAnsweredAndTheServersVerdictShown() {
@@ -89,30 +77,32 @@ public class SubjectSingleActivityTest {
         waitFor("the verdict", () -> single.submitDialog != null
                 && app.getString(R.string.single_lab_right).equals(single.submitDialog.binding.messageText.getText().toString()));
 
-        JsonObject sent = lastPost("upload_score_single");
+        JsonObject sent = lastPost(standIn.server, "upload_score_single");
         assertEquals("101", sent.get("player_id").getAsString());
         JsonObject answer = sent.getAsJsonArray("score_details").get(0).getAsJsonObject().getAsJsonArray("answer_details").get(0).getAsJsonObject();
         assertEquals("1", answer.get("user_answer").getAsString());
         assertEquals("1", answer.get("ck_state").getAsString());
-        History record = app.getDbHelper().database.getHistoryDao().findByFieldId(2);
+        History record = app.getDbHelper().queryHistory("", 0, true).get(0);
+        assertEquals(2, record.getFieldId());
         assertTrue(record.getSubjectList().get(0).isNetBackResult() && record.getSubjectList().get(0).isUserAnswerResult());
     }
 
     @Test
     public void j8_answerRaceIsWonByThePadThatWasFirst() throws Exception {
         SubjectSingleActivity single = push("send_rush_qtn", 55, 9001);
-        assertEquals("rush_success", otherPadAnswers());
+        assertEquals("rush_success", otherPadSends(standIn.server, "set_rush"));
         choose(single, 1);
         single.binding.btnDone.performClick();
         waitFor("the race result", () -> single.resultDisplayed);
         assertEquals("很遗憾，抢答失败", single.resultDialog.binding.title.getText().toString());
         assertEquals("Pad 9  was first", single.resultDialog.binding.failUser.getText().toString());
 
-        JsonObject rush = lastPost("set_rush");
+        JsonObject rush = lastPost(standIn.server, "set_rush");
         assertEquals("101", rush.get("player_id").getAsString());
         assertEquals("12", rush.get("pad_match_id").getAsString());
-        waitFor("the score upload", () -> hasPost("upload_score_rush"));
-        History record = app.getDbHelper().database.getHistoryDao().findByFieldId(2);
+        waitFor("the score upload", () -> hasPost(standIn.server, "upload_score_rush"));
+        History record = app.getDbHelper().queryHistory("", 0, true).get(0);
+        assertEquals(2, record.getFieldId());
         assertTrue(record.getSubjectList().get(0).isQdSubject());
     }
 
@@ -122,32 +112,30 @@ public class SubjectSingleActivityTest {
         SubjectSingleActivity single = push("send_qtn", 55, 9008);
         attach(single, photo);
         single.binding.btnDone.performClick();
-        waitFor("the answer", () -> hasPost("upload_score_single"));
-        String url = userAnswer(lastPost("upload_score_single"));
-        assertTrue(url, url.matches("http://127\\.0\\.0\\.1:" + server.httpPort() + "/uploads/.+\\.png"));
+        waitFor("the answer", () -> hasPost(standIn.server, "upload_score_single"));
+        String url = userAnswer(lastPost(standIn.server, "upload_score_single"));
+        assertTrue(url, url.matches("http://127\\.0\\.0\\.1:" + standIn.server.httpPort() + "/uploads/.+\\.png"));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), get(url));
     }
 
     @Test
     public void j9_onlineMatchPutsTheImageInObjectStorage() throws Exception {
         File photo = photo();
-        String base = "http://127.0.0.1:" + server.httpPort();
-        app.getSharedPreferences("base_config", 0).edit().putString("oss_endpoint", base).commit();
         SubjectSingleActivity single = push("send_qtn", 55, 9008);
-        JsonObject match = server.push("{\"cmd\":\"send_match\"}").getAsJsonObject("data").getAsJsonObject("frame").getAsJsonObject("data");
+        JsonObject match = standIn.server.push("{\"cmd\":\"send_match\"}").getAsJsonObject("data").getAsJsonObject("frame").getAsJsonObject("data");
         match.addProperty("match_env", "on");
         JsonObject online = new JsonObject();
         online.addProperty("cmd", "send_match");
         online.add("data", match);
-        server.push(online);
+        standIn.server.push(online);
         waitFor("the online match", () -> app.getMatchInfo().check_is_online_match());
 
         attach(single, photo);
         single.binding.btnDone.performClick();
-        waitFor("the answer", () -> hasPost("upload_score_single"));
-        String key = userAnswer(lastPost("upload_score_single"));
+        waitFor("the answer", () -> hasPost(standIn.server, "upload_score_single"));
+        String key = userAnswer(lastPost(standIn.server, "upload_score_single"));
         assertTrue(key, key.matches("/tscompetition/" + app.getAccountId() + "/\\d+\\.png"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), get(base + "/oss" + key));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), get("http://127.0.0.1:" + standIn.server.httpPort() + "/oss" + key));
     }
 
     @Test
@@ -186,28 +174,13 @@ public class SubjectSingleActivityTest {
     // ---------------------------------------------------------------- the program's paths
 
     /**
-     * The main screen joined to the sample match with a player, on the match tab with student 101 pushed;
+     * The main screen joined to the sample match with a player, on the match tab with student 101 shown;
      * the operator then pushes the question, and the screen the main screen opens for it is returned.
      */
     private SubjectSingleActivity push(String cmd, long paper, long question) {
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, new Intent(app, NewMainActivity.class)).setup().get();
-        waitFor("the code screen", () -> main.binding.codeInput.getVisibility() == View.VISIBLE);
-        main.binding.codeEdit.setText("2024");
-        main.binding.codeCommit.performClick();
-        waitFor("the packages", () -> app.getString(R.string.init_done).equals(main.binding.initTitleText.getText().toString()));
-        main.binding.codeCommit.performClick();
-        waitFor("the player form", () -> main.binding.inputAll.getVisibility() == View.VISIBLE);
-        main.binding.inputEdit1.setText("Ann");
-        main.binding.inputEdit2.setText("13800000009");
-        main.binding.checkBox.setChecked(true);
-        main.binding.inputCommit.performClick();
-        waitFor("the subject list", () -> main.binding.list.getChildCount() == 2);
-        main.binding.tabView.getChildAt(1).performClick();
-        waitFor("the pad number", () -> "1".equals(main.binding.numberText.getText().toString()));
-        server.push("{\"cmd\":\"show_stu\",\"data\":{\"player_id\":101}}");
-        waitFor("the student", () -> app.getOpponent() != null);
-
-        server.push("{\"cmd\":\"" + cmd + "\",\"data\":{\"test_id\":" + paper + ",\"qtn_id\":" + question + "}}");
+        NewMainActivity main = registered();
+        studentOnMatchTab(main, standIn.server);
+        standIn.server.push("{\"cmd\":\"" + cmd + "\",\"data\":{\"test_id\":" + paper + ",\"qtn_id\":" + question + "}}");
         Intent[] started = new Intent[1];
         waitFor("the question", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(SubjectSingleActivity.class.getName(), started[0].getComponent().getClassName());
@@ -221,19 +194,6 @@ public class SubjectSingleActivityTest {
         RecyclerView list = single.questionView.choiceBinding.list;
         layOut(list);
         list.getLayoutManager().findViewByPosition(option).findViewById(R.id.ssil_b).performClick();
-    }
-
-    /** Another pad on the socket answers in the open race; returns the command it is answered with. */
-    private String otherPadAnswers() throws Exception {
-        try (Socket pad = new Socket("127.0.0.1", server.tcpPort())) {
-            pad.setSoTimeout(10000);
-            pad.getOutputStream().write("{\"type\":\"set_rush\",\"device_code\":\"9\",\"used_time\":900}\n".getBytes(UTF_8));
-            BufferedReader in = new BufferedReader(new InputStreamReader(pad.getInputStream(), UTF_8));
-            for (String line; (line = in.readLine()) != null; ) {
-                if (line.contains("\"rush_")) return JsonParser.parseString(line).getAsJsonObject().get("command").getAsString();
-            }
-        }
-        throw new AssertionError("no answer to the other pad");
     }
 
     /** A photo in the device's media store (folder Camera), readable with the storage permission granted. */
@@ -275,45 +235,6 @@ public class SubjectSingleActivityTest {
             ByteArrayOutputStream got = new ByteArrayOutputStream();
             for (int b; (b = in.read()) >= 0; ) got.write(b);
             return got.toByteArray();
-        }
-    }
-
-    private boolean hasPost(String type) {
-        for (JsonElement e : server.received()) {
-            JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
-            if (body.has("post") && body.get("post").isJsonObject() && type.equals(body.getAsJsonObject("post").get("type").getAsString())) return true;
-        }
-        return false;
-    }
-
-    private JsonObject lastPost(String type) {
-        JsonObject post = null;
-        for (JsonElement e : server.received()) {
-            JsonObject body = e.getAsJsonObject().getAsJsonObject("body");
-            if (body.has("post") && body.get("post").isJsonObject() && type.equals(body.getAsJsonObject("post").get("type").getAsString())) {
-                post = body.getAsJsonObject("post");
-            }
-        }
-        assertTrue(type, post != null);
-        return post;
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-    }
-
-    /** Runs the main looper, its clock going with the real one, until the condition holds. */
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
