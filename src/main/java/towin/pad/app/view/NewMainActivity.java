@@ -413,15 +413,14 @@ public class NewMainActivity extends SyncActivity {
     }
 
     /**
-     * A network failure shows the network message and a refused code the server's message; a null
-     * result falls back to the default code-error title.
+     * A network failure shows the network message; any other failure, and a null result, fall back
+     * to the default code-error title.
      */
     public final void fetchInitInfo(String matchCode) {
         PadApi.getMatchInfo(this, matchCode, getApp().getAccountId(), new PadApi.ResultCallback<InitInfoResult>() {
             @Override
             public void onError(String code, String msg, boolean is_net) {
-                // The first argument is the server's message (ResultCallback.onError(msg, code, ...)).
-                String errorMsg = code;
+                String errorMsg = null;
                 if (is_net) {
                     errorMsg = getString(R.string.net_error);
                 }

@@ -81,10 +81,10 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j2_j3_wrongCodeShowsTheServersMessageThenTheCodeJoinsAndLoadsThePapers() {
+    public void j2_j3_wrongCodeShowsTheCodeErrorTitleThenTheCodeJoinsAndLoadsThePapers() {
         NewMainActivity main = mainScreen();
         submitCode(main, "0000");
-        waitFor("the error", () -> "No match has this code".equals(main.binding.initTitleText.getText().toString()));
+        waitFor("the error", () -> app.getString(R.string.match_code_error_title).equals(main.binding.initTitleText.getText().toString()));
         assertNull(config.getMatchCode(app));
 
         main.binding.codeCommit.performClick();

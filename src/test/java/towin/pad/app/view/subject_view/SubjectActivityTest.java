@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.config.ConfigStore;
 import app.model2.History;
@@ -65,6 +66,8 @@ public class SubjectActivityTest {
     public final StandIn standIn = new StandIn();
 
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+
+    private ActivityController<SubjectActivity> examScreen;
 
     @Before
     public void setUp() {
@@ -163,6 +166,18 @@ public class SubjectActivityTest {
         waitFor("the history row", () -> app.getDbHelper().queryHistory("", 0, false).size() == 1);
     }
 
+    /** J6: the exam may be left twice, each return warning how often is left; the third leave submits. */
+    @Test
+    public void leavingTooOftenSubmits() {
+        SubjectActivity exam = openOnlineExam();
+        leaveAndReturn();
+        assertEquals("考试中允许离开2次，还剩1次", exam.submitDialog.dialogInfo.title.getText().toString());
+        leaveAndReturn();
+        leaveAndReturn();
+        scoreSentTo("/pad/match_selfservice/upload_score");
+        assertNull(exam.confirmDialog);
+    }
+
     /** J7: on the match tab, a paper pushed by the host opens, is answered, and its score goes back as upload_score. */
     @Test
     public void pushedPaperIsAnsweredAndItsScoreSent() {
@@ -223,15 +238,20 @@ public class SubjectActivityTest {
     }
 
     /** The exam screen that the given screen starts, once its first page is shown. */
-    private static SubjectActivity examOpenedBy(Activity launcher) {
+    private SubjectActivity examOpenedBy(Activity launcher) {
         AtomicReference<Intent> started = new AtomicReference<>();
         waitFor("the exam to open", () -> {
             started.compareAndSet(null, shadowOf(launcher).getNextStartedActivity());
             return started.get() != null;
         });
-        SubjectActivity exam = Robolectric.buildActivity(SubjectActivity.class, started.get()).setup().get();
+        examScreen = Robolectric.buildActivity(SubjectActivity.class, started.get()).setup();
+        SubjectActivity exam = examScreen.get();
         waitFor("the first page", () -> exam.mAdapter != null && holder(exam, 0) != null);
         return exam;
+    }
+
+    private void leaveAndReturn() {
+        examScreen.pause().stop().restart().start().resume();
     }
 
     private <T> T call(Consumer<PadApi.ResultCallback<T>> request) {

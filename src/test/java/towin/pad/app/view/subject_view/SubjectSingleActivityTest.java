@@ -37,8 +37,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.util.DataSource;
 import app.model2.History;
 import image.ImageUtils;
 import support.StandIn;
+import towin.pad.app.album.AlbumReviewActivity;
 import towin.pad.app.album.AlbumSelectActivity;
 import towin.pad.app.base.BaseApplication;
 import towin.pad.app.view.NewMainActivity;
@@ -68,6 +72,11 @@ public class SubjectSingleActivityTest {
     public final StandIn standIn = new StandIn();
 
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+
+    @Before
+    public void emptyMediaStore() {
+        MediaStoreRows.paths.clear();
+    }
 
     @Test
     public void j8_pushedQuestionIsAnsweredAndTheServersVerdictShown() {
@@ -107,20 +116,44 @@ public class SubjectSingleActivityTest {
     }
 
     @Test
-    public void j9_imagePickedFromTheAlbumIsSentOnSiteAndItsUrlAnswers() throws Exception {
-        File photo = photo();
+    public void j9_imagesPickedAndReviewedInTheAlbumAreSentOnSiteAndTheKeptOnesUrlAnswers() throws Exception {
+        photo("stone.png");
+        photo("leaf.png");
         SubjectSingleActivity single = push("send_qtn", 55, 9008);
-        attach(single, photo);
+        single.questionView.uploadBinding.addBody.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(single).getNextStartedActivityForResult();
+        AlbumSelectActivity album = Robolectric.buildActivity(AlbumSelectActivity.class, request.intent).setup().get();
+        waitFor("the album", () -> album.listAdapter.getItemCount() == 3);
+        layOut(album.mediaRecycler);
+        for (int position = 1; position <= 2; position++) {
+            album.mediaRecycler.getLayoutManager().findViewByPosition(position).findViewById(R.id.albi4_v_select).performClick();
+        }
+
+        album.previewButton.performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(2102, preview.requestCode);
+        AlbumReviewActivity review = Robolectric.buildActivity(AlbumReviewActivity.class, preview.intent).setup().get();
+        layOut(review.viewPager);
+        assertEquals("1/2", review.titleText.getText().toString());
+        String kept = review.items.get(1).getName();
+        review.selectImage.performClick();
+        review.sendButton.performClick();
+        shadowOf(album).receiveResult(preview.intent, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
+        assertTrue(album.isFinishing());
+        shadowOf(single).receiveResult(request.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertEquals(1, single.uploadAdapter.getItems().size());
+        assertEquals(kept, single.uploadAdapter.getItems().get(0).getPath());
+
         single.binding.btnDone.performClick();
         waitFor("the answer", () -> hasPost(standIn.server, "upload_score_single"));
         String url = userAnswer(lastPost(standIn.server, "upload_score_single"));
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:" + standIn.server.httpPort() + "/uploads/.+\\.png"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), get(url));
+        assertArrayEquals(Files.readAllBytes(new File(kept).toPath()), get(url));
     }
 
     @Test
     public void j9_onlineMatchPutsTheImageInObjectStorage() throws Exception {
-        File photo = photo();
+        File photo = photo("leaf.png");
         SubjectSingleActivity single = push("send_qtn", 55, 9008);
         JsonObject match = standIn.server.push("{\"cmd\":\"send_match\"}").getAsJsonObject("data").getAsJsonObject("frame").getAsJsonObject("data");
         match.addProperty("match_env", "on");
@@ -196,15 +229,15 @@ public class SubjectSingleActivityTest {
         list.getLayoutManager().findViewByPosition(option).findViewById(R.id.ssil_b).performClick();
     }
 
-    /** A photo in the device's media store (folder Camera), readable with the storage permission granted. */
-    private File photo() throws Exception {
-        File photo = new File(app.getExternalFilesDir(null), "leaf.png");
+    /** A photo added to the device's media store (folder Camera), readable with the storage permission granted. */
+    private File photo(String name) throws Exception {
+        File photo = new File(app.getExternalFilesDir(null), name);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
+        bitmap.eraseColor(MediaStoreRows.paths.isEmpty() ? Color.GREEN : Color.GRAY);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        MediaStoreRows.path = photo.getAbsolutePath();
+        MediaStoreRows.paths.add(photo.getAbsolutePath());
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return photo;
@@ -238,9 +271,9 @@ public class SubjectSingleActivityTest {
         }
     }
 
-    /** The device's media store holding one photo, in the folder Camera. */
+    /** The device's media store holding the test's photos, in the folder Camera. */
     public static class MediaStoreRows extends ContentProvider {
-        static String path;
+        static final List<String> paths = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -250,11 +283,13 @@ public class SubjectSingleActivityTest {
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor rows = new MatrixCursor(columns);
-            Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                row[i] = MediaStore.MediaColumns.DATA.equals(columns[i]) ? path : "Camera";
+            for (String path : paths) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    row[i] = MediaStore.MediaColumns.DATA.equals(columns[i]) ? path : "Camera";
+                }
+                rows.addRow(row);
             }
-            rows.addRow(row);
             return rows;
         }
 
