@@ -37,9 +37,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -117,8 +117,8 @@ public class SubjectSingleActivityTest {
 
     @Test
     public void j9_imagesPickedAndReviewedInTheAlbumAreSentOnSiteAndTheKeptOnesUrlAnswers() throws Exception {
-        photo("stone.png");
-        photo("leaf.png");
+        photo("stone.png", Color.GRAY);
+        photo("leaf.png", Color.GREEN);
         SubjectSingleActivity single = push("send_qtn", 55, 9008);
         single.questionView.uploadBinding.addBody.performClick();
         ShadowActivity.IntentForResult request = shadowOf(single).getNextStartedActivityForResult();
@@ -153,7 +153,7 @@ public class SubjectSingleActivityTest {
 
     @Test
     public void j9_onlineMatchPutsTheImageInObjectStorage() throws Exception {
-        File photo = photo("leaf.png");
+        File photo = photo("leaf.png", Color.GREEN);
         SubjectSingleActivity single = push("send_qtn", 55, 9008);
         JsonObject match = standIn.server.push("{\"cmd\":\"send_match\"}").getAsJsonObject("data").getAsJsonObject("frame").getAsJsonObject("data");
         match.addProperty("match_env", "on");
@@ -229,11 +229,11 @@ public class SubjectSingleActivityTest {
         list.getLayoutManager().findViewByPosition(option).findViewById(R.id.ssil_b).performClick();
     }
 
-    /** A photo added to the device's media store (folder Camera), readable with the storage permission granted. */
-    private File photo(String name) throws Exception {
+    /** A photo of one colour added to the device's media store (folder Camera), readable with the storage permission granted. */
+    private File photo(String name, int color) throws Exception {
         File photo = new File(app.getExternalFilesDir(null), name);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(MediaStoreRows.paths.isEmpty() ? Color.GREEN : Color.GRAY);
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
