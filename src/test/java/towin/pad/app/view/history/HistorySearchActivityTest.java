@@ -61,6 +61,7 @@ public class HistorySearchActivityTest {
         waitFor("the online record", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("Online final", ((HistorySearchActivity.HistoryAdapter) list.getAdapter()).items.get(0).getHistoryName());
         search.binding.tab.getChildAt(0).performClick();
+        waitFor("the local tab's two rows", () -> list.getAdapter().getItemCount() == 2);
 
         search.binding.selectEdit.setText("general");
         // The online tab's list also has one row, until the keyword's query answers.
