@@ -57,7 +57,7 @@ public class ChoiceGridAdapter extends ChoiceAdapter {
         super.onBindViewHolder(holder, position);
         // The height is set once the cell has been measured; two rows fill the grid. The cast
         // needs the container's parent to be a FrameLayout.
-        holder.container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (itemHeight > 0) holder.container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (holder.container.getMeasuredHeight() > 0) {

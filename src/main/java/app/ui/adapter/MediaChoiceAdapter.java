@@ -122,7 +122,7 @@ public class MediaChoiceAdapter extends RecyclerView.Adapter<MediaChoiceAdapter.
         // Height can only be set once the container has been measured (height > 0); the listener
         // then removes itself. The cast needs a FrameLayout parent. Each item takes half the grid
         // minus its vertical margins: gridHeight 600 with margins 8 and 12 gives 280.
-        holder.binding.container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (gridHeight > 0) holder.binding.container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int wh = holder.binding.container.getMeasuredHeight();

@@ -129,7 +129,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Item
         // removes itself. The cast needs the body's parent to be a FrameLayout. Each item takes
         // half the grid minus its vertical margins: gridHeight 800 with margins 10 and 10 gives
         // 380.
-        holder.binding.body.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (gridHeight > 0) holder.binding.body.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int wh = holder.binding.body.getMeasuredHeight();
