@@ -111,6 +111,8 @@ public class AnswerResultDialog {
         binding.title.setVisibility(View.VISIBLE);
         binding.resultBody.setVisibility(View.VISIBLE);
         binding.lineError.setVisibility(View.GONE);
+        ((RelativeLayout.LayoutParams) binding.top.getLayoutParams()).removeRule(RelativeLayout.CENTER_IN_PARENT);
+        binding.top.requestLayout();
         // On the first bind, which runs before show(), dialog is null or an old dismissed one. The
         // caller sets up the new window afterwards.
         if (dialog != null) {
@@ -198,8 +200,8 @@ public class AnswerResultDialog {
                     && "1".equals(answerBackBean.getInfo_bean().getConfig().getScore())) {
                 binding.scoreLayout.setVisibility(View.VISIBLE);
             } else {
-                // Without the score line, top is centered. The rule is never removed, so it stays
-                // if this view is bound again.
+                // Without the score line, top is centered. The rule is removed at the start of the
+                // next bind of this view.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.top.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 binding.top.requestLayout();
@@ -216,7 +218,7 @@ public class AnswerResultDialog {
         binding.resultText.setVisibility(View.GONE);
         binding.title.setText("很遗憾，抢答失败");
         binding.title.setTextColor(context.getResources().getColor(R.color.orange));
-        // The timeout case hides the comparison row and centers top, using the same lasting rule.
+        // The timeout case hides the comparison row and centers top, using the same rule.
         if (answerBackBean.isTime_out()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.top.getLayoutParams();
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -292,7 +294,7 @@ public class AnswerResultDialog {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.gravity = binding.lineError.getVisibility() == View.VISIBLE ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : Gravity.CENTER;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
