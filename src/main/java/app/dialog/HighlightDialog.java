@@ -78,11 +78,16 @@ public class HighlightDialog {
         String labx = String.format(lab, str_all, str_change);
         SpannableString spanString = new SpannableString(labx);
 
-        // Each span starts at the first occurrence of that number's text in the formatted label.
-        // If one number's digits also appear earlier, the span lands there. For example, a change
-        // of "2" would match inside a total of "12" placed before it.
-        spanString.setSpan(new ForegroundColorSpan(provider.getThemeColor()), labx.indexOf(str_all), labx.indexOf(str_all) + str_all.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString.setSpan(new ForegroundColorSpan(provider.getThemeColor()), labx.indexOf(str_change), labx.indexOf(str_change) + str_change.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The total's span starts at the first occurrence of its text in the formatted label.
+        // The change is looked for after the total, and at its first occurrence when it is placed
+        // before the total.
+        int allStart = labx.indexOf(str_all);
+        int changeStart = labx.indexOf(str_change, allStart + str_all.length());
+        if (changeStart < 0) {
+            changeStart = labx.indexOf(str_change);
+        }
+        spanString.setSpan(new ForegroundColorSpan(provider.getThemeColor()), allStart, allStart + str_all.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new ForegroundColorSpan(provider.getThemeColor()), changeStart, changeStart + str_change.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A transparent highlight hides the tap highlight that LinkMovementMethod would otherwise
         // draw.
         this.dialogInfo.title.setHighlightColor(Color.TRANSPARENT);
