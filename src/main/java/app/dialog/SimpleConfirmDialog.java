@@ -77,11 +77,11 @@ public class SimpleConfirmDialog {
      * 确认按钮点击事件。
      */
     private void onConfirmClick(Runnable runnable, View v) {
-        // The callback runs while the dialog is still showing, and this.dialog is read only after
-        // it returns. If the callback calls show9 on this instance, the newly shown dialog is the
-        // one dismissed.
+        // The callback runs while the dialog is still showing. The dialog is captured before it
+        // runs, so a dialog shown by the callback through show9 on this instance stays visible.
+        AlertDialog shown = this.dialog;
         runnable.run();
-        this.dialog.dismiss();
+        shown.dismiss();
     }
 
     /**
