@@ -167,6 +167,7 @@ public class SyncProgressDialog {
         dialogInfo.dsdlTxtBody.setVisibility(View.VISIBLE);
         dialogInfo.dsdlContent.setText(R.string.state_sys_subject_ing);
         dialogInfo.dsdlProTxt.setText("");
+        dialogInfo.resultAnimError.setVisibility(View.GONE);
         // This drops the handler left on the button by showError or showDone.
         dialogInfo.dsdlComit.setOnClickListener(null);
 
@@ -194,6 +195,7 @@ public class SyncProgressDialog {
         dialogInfo.dsdlTxtBody.setVisibility(View.VISIBLE);
         dialogInfo.dsdlContent.setText(R.string.state_sys_media_ing);
         dialogInfo.dsdlProTxt.setText("");
+        dialogInfo.resultAnimError.setVisibility(View.GONE);
         dialogInfo.dsdlComit.setOnClickListener(null);
 
     }
@@ -208,6 +210,7 @@ public class SyncProgressDialog {
         dialogInfo.dsdlTxtBody.setVisibility(View.GONE);
         dialogInfo.dsdlProTxt.setVisibility(View.GONE);
         dialogInfo.dsdlProgress.setVisibility(View.GONE);
+        dialogInfo.resultAnimError.setVisibility(View.GONE);
         dialogInfo.resultAnimRight.setVisibility(View.VISIBLE);
         dialogInfo.resultAnimRight.playAnimation();
         dialogInfo.dsdlComit.setBackgroundResource(R.drawable.bt_orange2_comit_bg_r20);
