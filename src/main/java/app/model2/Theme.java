@@ -184,7 +184,7 @@ public class Theme implements Serializable {
         if (TextUtil.isEmpty(this.phoneBg)) {
             return null;
         }
-        String target = baseUrl + phoneBg;
+        String target = phoneBg;
         if (!TextUtil.isEmpty(baseUrl))
             target = baseUrl.endsWith("/") ? baseUrl + phoneBg : baseUrl + "/" + phoneBg;
         if (TextUtil.isEmpty(target)) return null;
@@ -194,7 +194,7 @@ public class Theme implements Serializable {
 
     public String buildLogoUrl() {
         if (TextUtil.isEmpty(this.logo)) return null;
-        String target = baseUrl + logo;
+        String target = logo;
         if (!TextUtil.isEmpty(baseUrl))
             target = baseUrl.endsWith("/") ? baseUrl + logo : baseUrl + "/" + logo;
         if (TextUtil.isEmpty(target)) return null;
@@ -207,7 +207,7 @@ public class Theme implements Serializable {
      */
     public String buildAnswerBgUrl() {
         if (TextUtil.isEmpty(this.answerBg)) return buildPhoneBgUrl();
-        String target = baseUrl + answerBg;
+        String target = answerBg;
         if (!TextUtil.isEmpty(baseUrl))
             target = baseUrl.endsWith("/") ? baseUrl + answerBg : baseUrl + "/" + answerBg;
         if (TextUtil.isEmpty(target)) return null;
