@@ -19,7 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class DownloadTask {
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     public Thread workerThread;
     public Call<ResponseBody> call = null;
 
@@ -121,10 +121,9 @@ public class DownloadTask {
                 listener.onProgress(downloadedBytes, totalBytes);
 
                 outputStream.flush();
-                return true;
+                return !cancelled;
             } catch (IOException e) {
                 e.printStackTrace();
-                listener.error();
                 return false;
             } finally {
                 if (inputStream != null) {

@@ -25,7 +25,7 @@ public class SocketClient extends Thread {
     public ConnectionState state = ConnectionState.NONE;
     public final String host;
     public final int port;
-    public boolean connected = false;
+    public volatile boolean connected = false;
     public boolean closed = false;
     public int count = 0;
     public final ConnectListener listener;

@@ -64,7 +64,7 @@ public class SocketManager {
      * manager is not destroyed.
      */
     public class HeartbeatThread extends Thread {
-        public boolean running = true;
+        public volatile boolean running = true;
         public boolean heartbeatEnabled = false;
 
 
