@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.TreeMap;
 
@@ -250,7 +251,7 @@ public class PadApi {
             call = ApiClient.getGeneralService().post(url, params);
         } else {
             String query = buildQuery(params);
-            call = ApiClient.getGeneralService().get(url + query);
+            call = ApiClient.getGeneralService().get(TextUtil.isEmpty(query) ? url : url + (url.contains("?") ? "&" : "?") + query);
         }
         call.enqueue(new Callback<String>() {
             @Override
@@ -297,6 +298,11 @@ public class PadApi {
                     e.printStackTrace();
                 }
 
+                if (clsBean == null) {
+                    callback.onError("请求异常，请重试！", "2", false);
+                    return;
+                }
+
                 callback.onSuccess(clsBean, null);
             }
 
@@ -333,7 +339,7 @@ public class PadApi {
                 String key = iterator.next();
                 String value = map.get(key);
                 if (!TextUtil.isEmpty(value)) {
-                    query.append(key).append("=").append(value).append("&");
+                    query.append(URLEncoder.encode(key, "UTF-8")).append("=").append(URLEncoder.encode(value, "UTF-8")).append("&");
                 }
             }
 
