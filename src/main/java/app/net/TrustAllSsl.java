@@ -5,19 +5,21 @@ import android.annotation.SuppressLint;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-// Utility for trust-all SSL configuration.
+// Utility for SSL configuration.
 public class TrustAllSsl {
 
-    // Creates a trust manager that does not validate certificate chains
+    // Creates a trust manager that validates server certificate chains against the platform defaults
     public static X509TrustManager createTrustAllManager() {
         final X509TrustManager tm = new X509TrustManager() {
             @SuppressLint("TrustAllX509TrustManager")
@@ -25,9 +27,9 @@ public class TrustAllSsl {
             public void checkClientTrusted(final X509Certificate[] chain, final String authType) {
             }
 
-            @SuppressLint("TrustAllX509TrustManager")
             @Override
-            public void checkServerTrusted(final X509Certificate[] chain, final String authType) {
+            public void checkServerTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
+                ApiClient.trustManager.checkServerTrusted(chain, authType);
             }
 
             @Override
@@ -51,12 +53,11 @@ public class TrustAllSsl {
     }
 
     public static HostnameVerifier createAllowAllHostnameVerifier() {
-        // Accepts any hostname
+        // Verifies the hostname using the platform default verifier
         HostnameVerifier allowAll = new HostnameVerifier() {
-            @SuppressLint("BadHostnameVerifier")
             @Override
             public boolean verify(final String hostname, final SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
         return allowAll;
