@@ -222,7 +222,7 @@ public class MessageDispatcher {
             paper.setStage(new StageBean(message.getStageId(), message.getStageName()));
             Logger.logDefault("entry:" + paper);
             app.getDbHelper().saveExamPaper(paper);
-            notifyTestPaper(listeners, paper, false, message.isShowAnswer(), message.isShowAnalysis());
+            notifyTestPaper(listeners, paper, true, message.isShowAnswer(), message.isShowAnalysis());
         } else if ("send_qtn".equals(cmd)) {
             Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
             SingleQuestGroupBean group = gson.fromJson(gson.toJson(message.getData()), SingleQuestGroupBean.class);
