@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import app.util.Logger;
 import app.util.TextUtil;
@@ -30,6 +31,7 @@ public class SocketClient extends Thread {
     public int count = 0;
     public final ConnectListener listener;
     public StringBuffer buffer;
+    private byte[] pending = new byte[0];
 
     public SocketClient(String host, int port, ConnectListener listener) {
         this.listener = listener;
@@ -97,8 +99,9 @@ public class SocketClient extends Thread {
     }
 
     /**
-     * Non-blocking: returns null unless bytes are already available. It reads at most what
-     * available() reported, so one call may return only part of a message.
+     * Waits at most about a millisecond: returns null unless bytes are available. It reads at most
+     * what available() reported, or one byte when none was reported, so one call may return only
+     * part of a message.
      */
     public String readMessage() throws IOException {
         if (!connected) {
@@ -107,13 +110,45 @@ public class SocketClient extends Thread {
         if (socket == null || socket.isClosed()) {
             return null;
         }
-        InputStream is = socket != null ? socket.getInputStream() : null;
-        if (is != null && is.available() != 0) {
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
-            return new String(buffer, StandardCharsets.UTF_8);
+        Socket current = socket;
+        InputStream is = current != null ? current.getInputStream() : null;
+        if (is != null) {
+            byte[] buffer = new byte[Math.max(is.available(), 1)];
+            int timeout = current.getSoTimeout();
+            // The shortest timeout lets a closed stream be seen without waiting for data.
+            current.setSoTimeout(1);
+            int length;
+            try {
+                length = is.read(buffer);
+            } catch (SocketTimeoutException e) {
+                return null;
+            } finally {
+                current.setSoTimeout(timeout);
+            }
+            if (length < 0) {
+                connected = false;
+                listener.onDisconnected(closed);
+                return null;
+            }
+            byte[] data = Arrays.copyOf(pending, pending.length + length);
+            System.arraycopy(buffer, 0, data, pending.length, length);
+            int complete = data.length - incompleteUtf8Tail(data);
+            pending = Arrays.copyOfRange(data, complete, data.length);
+            return new String(data, 0, complete, StandardCharsets.UTF_8);
         }
         return null;
+    }
+
+    private static int incompleteUtf8Tail(byte[] data) {
+        for (int back = 1; back <= 3 && back <= data.length; back++) {
+            int b = data[data.length - back] & 0xFF;
+            if ((b & 0xC0) == 0x80) {
+                continue;
+            }
+            int need = b >= 0xF0 ? 4 : b >= 0xE0 ? 3 : b >= 0xC0 ? 2 : 1;
+            return need > back ? back : 0;
+        }
+        return 0;
     }
 
     public void writeMessage(String message) throws IOException {
@@ -192,6 +227,7 @@ public class SocketClient extends Thread {
                     // With the socket gone while still flagged connected, the state becomes ERROR
                     // and the listener is handed a null message.
                     state = ConnectionState.ERROR;
+                    connected = false;
                 }
                 listener.onMessage(message);
             }

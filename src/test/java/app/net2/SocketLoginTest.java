@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -54,6 +58,43 @@ public class SocketLoginTest {
         assertEquals(200, standIn.server.push("{\"cmd\":\"send_match\"}").get("code").getAsInt());
         StandIn.waitFor("the pushed match", () -> heard.containsKey("onMatch"));
         assertEquals("Spring Quiz Cup", ((MatchInfoBean) heard.get("onMatch")[0]).getTitle());
+    }
+
+    /** A frame cut inside a character arrives whole, and the server closing the connection is reported. */
+    @Test
+    public void splitFrameArrivesWholeAndACloseIsReported() throws Exception {
+        Map<String, Object> told = new ConcurrentHashMap<>();
+        try (ServerSocket host = new ServerSocket(0)) {
+            SocketClient client = new SocketClient("127.0.0.1", host.getLocalPort(), new ConnectListener() {
+                @Override
+                public void onDisconnected(boolean closed) {
+                    told.put("disconnected", closed);
+                }
+
+                @Override
+                public void onConnected() {
+                }
+
+                @Override
+                public void onMessage(String message) {
+                    if (message != null) told.put("message", message);
+                }
+            });
+            client.start();
+            try (Socket pad = host.accept()) {
+                byte[] frame = "{\"name\":\"陈\"}\n".getBytes(StandardCharsets.UTF_8);
+                OutputStream out = pad.getOutputStream();
+                out.write(frame, 0, 10);
+                out.flush();
+                Thread.sleep(1500);
+                out.write(frame, 10, frame.length - 10);
+                out.flush();
+                StandIn.waitFor("the frame", () -> told.containsKey("message"));
+            }
+            StandIn.waitFor("the close", () -> told.containsKey("disconnected"));
+        }
+        assertEquals("{\"name\":\"陈\"}\n", told.get("message"));
+        assertEquals(false, told.get("disconnected"));
     }
 
     private MessageDispatcher.DispatchListener listener() {
