@@ -76,12 +76,13 @@ public class SocketManager {
         public void sendHeartbeat() {
             //发送heartbeat
             Logger.logDefault("socket_发送心跳");
-            if (tcpClient != null) {
+            SocketClient client = tcpClient;
+            if (client != null) {
                 Logger.logDefault("socket_发送心跳");
                 PingMessage ping = MessageFactory.createPingMessage(deviceId, pingId);
 
                 //发送心跳
-                boolean sendSuccess = tcpClient.send(gson.toJson(ping));
+                boolean sendSuccess = client.send(gson.toJson(ping));
                 if (!sendSuccess) {
                     Logger.logDefault("socket_心跳失败");
                     heartbeatEnabled = false;
@@ -218,10 +219,11 @@ public class SocketManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (tcpClient == null) {
+                SocketClient client = tcpClient;
+                if (client == null) {
                     return;
                 }
-                tcpClient.send(message);
+                client.send(message);
             }
         }).start();
     }
