@@ -174,9 +174,11 @@ public class CodeInputAdapter extends RecyclerView.Adapter<CodeInputAdapter.Code
         locked = true;
         this.cursor = -1;
         this.entries = new ArrayList<>();
+        this.indices = new ArrayList<>();
         // Slots are rebuilt from answer's length, while getItemCount still returns length.
         for (int i = 0; i < this.answer.length(); i++) {
             this.entries.add("");
+            this.indices.add(-1);
         }
         notifyItemRangeChanged(0, getItemCount());
     }
@@ -206,7 +208,7 @@ public class CodeInputAdapter extends RecyclerView.Adapter<CodeInputAdapter.Code
             } else {
                 cursor = i;
             }
-        } else if (cursor < entries.size()) {
+        } else if (cursor >= 0 && cursor < entries.size()) {
             entries.set(cursor, entry);
             indices.set(cursor, index);
             cursor = findNextEmpty(true);
