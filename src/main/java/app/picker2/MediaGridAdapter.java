@@ -142,6 +142,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
             public void onGlobalLayout() {
                 if (holder.binding.body.getMeasuredHeight() > 0) {
                     holder.binding.body.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    if (MediaGridAdapter.this.height <= 0) {
+                        return;
+                    }
                     // The cast only holds while body's parent is a FrameLayout.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.binding.body.getLayoutParams();
                     // Example: height 800 with top and bottom margins of 10 gives 400 - 10 - 10 =
