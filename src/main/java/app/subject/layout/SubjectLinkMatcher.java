@@ -112,7 +112,7 @@ public class SubjectLinkMatcher {
         // Match right items to left items based on the mapping
         for (int i = 0; i < rightLayoutItems.size(); i++) {
             SubjectLayoutItem layoutItem = rightLayoutItems.get(i);
-            int matchedIndex = findMatchIndex(mapping, layoutItem.getIndex(), leftLayoutItems);
+            int matchedIndex = findReverseMatchIndex(mapping, layoutItem.getIndex(), leftLayoutItems);
             layoutItem.addRelativePosition(matchedIndex);
         }
 
@@ -133,6 +133,24 @@ public class SubjectLinkMatcher {
         // key in mapping or a NullPointerException is thrown.
         for (int j = 0; j < layoutItems.size(); j++) {
             if (mapping.get(currentIndex) == layoutItems.get(j).getIndex()) {
+                return j;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Finds the position of the item whose mapped value equals the given index.
+     *
+     * @param mapping      The mapping rule (e.g., {0=1, 1=0}).
+     * @param currentIndex The index that must appear as a mapped value.
+     * @param layoutItems  The list of subject layout items whose indices are mapping keys.
+     * @return The position of the matched item, or 0 if none matches.
+     */
+    private int findReverseMatchIndex(Map<Integer, Integer> mapping, int currentIndex, List<SubjectLayoutItem> layoutItems) {
+        for (int j = 0; j < layoutItems.size(); j++) {
+            Integer value = mapping.get(layoutItems.get(j).getIndex());
+            if (value != null && value == currentIndex) {
                 return j;
             }
         }
@@ -218,7 +236,7 @@ public class SubjectLinkMatcher {
 
         for (int i = 0; i < layoutItemsB.size(); i++) {
             SubjectLayoutItem layoutItem = layoutItemsB.get(i);
-            layoutItem.addRelativePosition(findMatchIndex(mapping, layoutItem.getIndex(), layoutItemsA));
+            layoutItem.addRelativePosition(findReverseMatchIndex(mapping, layoutItem.getIndex(), layoutItemsA));
         }
 
         layoutCallback.onLinked(layoutItemsA, layoutItemsB);
