@@ -102,13 +102,12 @@ public class SyncActivity extends AppCompatActivity {
         return false;
     }
 
-    // Drops the decimal part unless the value has a positive fraction
+    // Drops the decimal part only when the value has no fraction
     public static String formatNumber(double value) {
-        // For negative values the remainder is zero or negative, so they always take the
-        // DecimalFormat path. Examples: 3.0 gives "3", 3.25 gives "3.25", and -2.5 has a remainder
-        // of -0.5 and rounds half-even to "-2".
+        // Whole values, positive or negative, take the DecimalFormat path; others keep their
+        // fraction. Examples: 3.0 gives "3", 3.25 gives "3.25", and -2.5 gives "-2.5".
         double fraction = value % 1.0;
-        if (!(fraction > 0.0)) {
+        if (fraction == 0.0 || Double.isNaN(fraction)) {
             return new DecimalFormat("#").format(value);
         }
         return String.valueOf(value);
