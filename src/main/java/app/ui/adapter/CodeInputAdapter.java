@@ -137,7 +137,7 @@ public class CodeInputAdapter extends RecyclerView.Adapter<CodeInputAdapter.Code
             }
         } else {
             // When every slot is full the cursor equals chars.size() and the value is dropped.
-            if (this.cursor < chars.size()) {
+            if (this.cursor >= 0 && this.cursor < chars.size()) {
                 // 添加值
                 chars.set(this.cursor, value);
                 values.set(this.cursor, tag);
