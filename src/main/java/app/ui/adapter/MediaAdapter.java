@@ -67,6 +67,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             loadVideoThumbnail(media.getUrl(), holder.binding.img, ImageUtils.getLocalFile(holder.binding.getRoot().getContext(), media.getRename()), media, holder.binding.getRoot());
             // Goes through notifyClick, so disableClick stops this callback.
             holder.binding.playCtrl.setOnClickListener(v -> notifyClick(media, v));
+            holder.binding.img.setOnClickListener(null);
         } else {
             // 图片媒体隐藏视频控制元素
             holder.binding.play.setVisibility(View.GONE);
@@ -127,6 +128,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
      * caching stays on, and the disk cache keeps the original source data.
      */
     public void loadThumbnail(String url, ImageView img, File path, MediaBean mediaBean, RelativeLayout rel_view) {
+        img.setTag(mediaBean);
         if (TextUtil.isEmpty(url)) {
             return;
         }
@@ -157,7 +159,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                showBitmap(bitmap, img, mediaBean, rel_view);
+                                if (img.getTag() == mediaBean) showBitmap(bitmap, img, mediaBean, rel_view);
                             }
 
                             @Override
@@ -173,7 +175,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                showBitmap(bitmap, img, mediaBean, rel_view);
+                                if (img.getTag() == mediaBean) showBitmap(bitmap, img, mediaBean, rel_view);
                             }
 
                             @Override
@@ -189,6 +191,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
      * the video as its thumbnail.
      */
     public void loadVideoThumbnail(String url, ImageView img, File path, MediaBean mediaBean, RelativeLayout rel_view) {
+        img.setTag(mediaBean);
         if (TextUtil.isEmpty(url)) {
             return;
         }
@@ -222,7 +225,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                showBitmap(bitmap, img, mediaBean, rel_view);
+                                if (img.getTag() == mediaBean) showBitmap(bitmap, img, mediaBean, rel_view);
                             }
 
                             @Override
@@ -237,7 +240,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                showBitmap(bitmap, img, mediaBean, rel_view);
+                                if (img.getTag() == mediaBean) showBitmap(bitmap, img, mediaBean, rel_view);
                             }
 
                             @Override
