@@ -90,7 +90,7 @@ public class SelectGridAdapter extends RecyclerView.Adapter<SelectGridAdapter.Se
         if (!selected.contains(String.valueOf(position))) {
             // Adding stops once size reaches maxCount. Tapping an already selected cell still
             // deselects it.
-            if (selected.size() == maxCount) {
+            if (maxCount >= 0 && selected.size() >= maxCount) {
                 return;
             }
             selected.add(String.valueOf(position));
