@@ -572,7 +572,6 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
                             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) blankBinding.editLinear.getLayoutParams();
                             int layoutBodyW = bodyW - params.getMarginStart() - params.getMarginEnd();
                             float maxSize = blankBinding.getRoot().getContext().getResources().getDimension(R.dimen.chart_width_big);
-                            maxSize = ScreenUtils.dpToPx(blankBinding.getRoot().getContext(), maxSize);
                             // Each letter box gets an equal share of the usable width, capped at
                             // maxSize. For example, a 620 px edit body with 10 px margins on each
                             // side leaves 600 px, and an 8-letter answer then gives 75 px per box
