@@ -294,6 +294,11 @@ public class ImageWatchActivity extends AppCompatActivity {
                     viewPager.removeAllViews();
                     adapter.removeImage(viewPager.getCurrentItem());
                     viewPager.setAdapter(adapter);
+                    int lastTag = tagViews.size() - 1;
+                    selectorLayout.removeViewAt(lastTag);
+                    tagViews.remove(lastTag);
+                    selectorLayout.setVisibility(tagViews.size() > 1 ? View.VISIBLE : View.GONE);
+                    highlightTag(viewPager.getCurrentItem());
                     returnSelectedImages();
                 }
             }
