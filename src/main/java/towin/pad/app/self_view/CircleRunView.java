@@ -230,11 +230,22 @@ public class CircleRunView extends View {
         sweepAnimator = ValueAnimator.ofFloat(startAngle, startAngle + 360);
         sweepAnimator.setDuration(1000);
         sweepAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled = false;
+
+            @Override
+            public void onAnimationCancel(@NonNull Animator animation) {
+                super.onAnimationCancel(animation);
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(@NonNull Animator animation) {
-                // Cancelling the sweep also reaches onAnimationEnd, so a cancel still starts the
-                // flash and runs finishCallback.
+                // Cancelling the sweep also reaches onAnimationEnd; a cancelled sweep skips the
+                // flash and finishCallback.
                 super.onAnimationEnd(animation);
+                if (cancelled) {
+                    return;
+                }
                 // 扫描动画结束后启动颜色快闪
                 startColorFlash(CircleRunView.this);
                 if (getFinishCallback(CircleRunView.this) != null) {
@@ -408,6 +419,7 @@ public class CircleRunView extends View {
                     startGradientAnimation();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Logger.logDefault("ACTION_UP");
                 pressed = false;
@@ -427,8 +439,8 @@ public class CircleRunView extends View {
             flashAnimator.cancel(); //取消颜色动画
         }
         if (sweepAnimator != null) {
-            // If the sweep is running, its end listener fires here. That starts a new flash after
-            // the flash was cancelled above, and runs finishCallback.
+            // If the sweep is running, its end listener fires here but skips the flash and
+            // finishCallback.
             sweepAnimator.cancel(); //取消扫描动画
         }
         if (rotateAnimator != null) {
