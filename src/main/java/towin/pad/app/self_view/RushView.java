@@ -479,9 +479,10 @@ public class RushView extends View {
         if (!touchable){
             return true;
         }
-        // Only down and up change state; every other action returns without a redraw.
+        // Only down, up and cancel change state; every other action returns without a redraw.
         switch (event.getAction()) {
-            // Up always releases and notifies, even when the down landed outside the face.
+            // Up and cancel always release and notify, even when the down landed outside the face.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 pressed=false;
                 if (touchCallback!=null)touchCallback.onPressChanged(pressed);
