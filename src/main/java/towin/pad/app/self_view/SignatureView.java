@@ -258,6 +258,11 @@ public class SignatureView extends View {
         // 如果strokes为空
         if (strokes == null)
             strokes = new ArrayList<>();
+        if (bitmapCanvas != null) {
+            for (StrokePath sp : strokes) {
+                bitmapCanvas.drawPath(sp.path, sp.paint);
+            }
+        }
         // Finished strokes survive a resize; the redo list does not.
         redoStrokes = new ArrayList<>();
     }
@@ -266,7 +271,7 @@ public class SignatureView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (bitmap != null)
-            canvas.drawBitmap(bitmap, 0, 0, strokePaint);
+            canvas.drawBitmap(bitmap, 0, 0, null);
         if (currentPath != null)
             canvas.drawPath(currentPath, strokePaint);
 
@@ -466,10 +471,10 @@ public class SignatureView extends View {
         top = top - paddingy > 0 ? top - paddingy : 0;
         right = right + paddingy > width - 1 ? width - 1 : right + paddingy;
         bottom = bottom + paddingy > height - 1 ? height - 1 : bottom + paddingy;
-        // right and bottom act as exclusive ends here. Content in columns 10..50 with paddingy 5
-        // gives left 5 and width 50, covering 5..54. An all-background bitmap leaves every bound
-        // at 0, and Bitmap.createBitmap rejects the zero width.
-        bitmap = Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
+        // right and bottom are inclusive ends here. Content in columns 10..50 with paddingy 5
+        // gives left 5 and width 51, covering 5..55. An all-background bitmap leaves every bound
+        // at 0, giving a small crop from the top-left corner.
+        bitmap = Bitmap.createBitmap(bitmap, left, top, right - left + 1, bottom - top + 1);
         return bitmap;
     }
 
