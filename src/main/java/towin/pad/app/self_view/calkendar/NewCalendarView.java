@@ -85,11 +85,12 @@ public class NewCalendarView extends FrameLayout{
         refreshCalendar();
         if (listener != null) {
             Date today = new Date();
-            // Only the month fields are compared and the year is ignored. Viewing January while
-            // today is in December gives 0 - 11 = -11.
+            // The year difference is counted too, so viewing January while today is in December
+            // gives 1.
             int currentMonth = getMonth(); // 0-based
             int thisMonth = today.getMonth(); // 0-based
-            listener.onMonthChanged(currentMonth - thisMonth);
+            int yearDiff = calendar.get(Calendar.YEAR) - (today.getYear() + 1900);
+            listener.onMonthChanged(yearDiff * 12 + currentMonth - thisMonth);
         }
     }
 
@@ -100,7 +101,8 @@ public class NewCalendarView extends FrameLayout{
             Date today = new Date();
             int currentMonth = getMonth(); // 0-based
             int thisMonth = today.getMonth(); // 0-based
-            listener.onMonthChanged(currentMonth - thisMonth);
+            int yearDiff = calendar.get(Calendar.YEAR) - (today.getYear() + 1900);
+            listener.onMonthChanged(yearDiff * 12 + currentMonth - thisMonth);
         }
     }
     /**
