@@ -563,8 +563,8 @@ public class LineViewGoup extends LinearLayout{
                     }
 
                     drawingLine = true;
-                    endX = x;
-                    endY = y;
+                    endX = Math.min(Math.max(x, contentBounds.left), contentBounds.right);
+                    endY = Math.min(Math.max(y, contentBounds.top), contentBounds.bottom);
                     //结果是点击到了应该联系的点
                     targetNode = selectEndAt(x, y);
                     connected  = false;
@@ -1139,7 +1139,7 @@ public class LineViewGoup extends LinearLayout{
             return;
         }
         int posStart = block.getPosition();
-        if (block.getRelativePositions().contains(posStart)) {
+        if (block.getRelativePositions() == null || block.getRelativePositions().contains(posStart)) {
             return;
         }
 
