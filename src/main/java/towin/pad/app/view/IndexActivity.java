@@ -121,4 +121,10 @@ public class IndexActivity extends SyncActivity {
         NewMainActivity.launch(this);
         finish();
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
