@@ -550,14 +550,14 @@ public class NewMainActivity extends SyncActivity {
      * consume the action.
      */
     private boolean onPhoneEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (binding.inputEdit2.getVisibility() == View.VISIBLE && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (binding.inputEdit2.getVisibility() == View.VISIBLE && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
             binding.inputEdit1.clearFocus();
             binding.inputEdit2.requestFocus();
         }
         return true;
     }
     private boolean onCodeEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (binding.inputEdit1.getVisibility() == View.VISIBLE && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (binding.inputEdit1.getVisibility() == View.VISIBLE && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
             binding.inputEdit2.clearFocus();
             binding.inputEdit1.requestFocus();
         }
@@ -1379,15 +1379,15 @@ public class NewMainActivity extends SyncActivity {
     }
 
     /**
-     * Creates a player with no field data. Success and failure both continue to the subject list,
-     * and on failure the net player stays null.
+     * Creates a player with no field data. Success continues to the subject list; failure shows
+     * the error screen, whose button returns to the code input.
      */
     public final void addPlayer() {
         getApp().setPlayer(null);
         PadApi.addPlayer(this, null, String.valueOf(getApp().getMatchInfo().getId()), getApp().getAccountId(), new PadApi.ResultCallback<AddPlayerResult>() {
             @Override
             public void onError(String code, String msg, boolean is_net) {
-                showSubjects();
+                showCodeError(is_net ? getString(R.string.net_error) : code);
             }
 
             @Override
@@ -1395,6 +1395,10 @@ public class NewMainActivity extends SyncActivity {
                 Logger.logDefault("add_player  back   result:" + result);
                 if (result != null && result.getData() != null) {
                     getApp().setPlayer(result.getData().getPlayer());
+                }
+                if (getApp().getPlayer() == null) {
+                    showCodeError(msg);
+                    return;
                 }
                 showSubjects();
             }

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -101,6 +102,8 @@ public class MainScreenJobsTest {
     public void j4_j5_playerRegistersOnlyWithTheAgreementThenAChosenDateStarts() {
         NewMainActivity main = joined();
         main.binding.inputEdit1.setText("Ann");
+        main.binding.inputEdit1.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertTrue(main.binding.inputEdit2.isFocused());
         main.binding.inputEdit2.setText("13800000009");
         main.binding.inputCommit.performClick();
         assertEquals(View.VISIBLE, main.binding.inputCommit.getVisibility());
