@@ -202,7 +202,7 @@ public class RankingActivity extends SyncActivity {
         });
         // An empty result becomes a single placeholder row carrying the user's name and is_none
         // set.
-        if (listData.size() <= 0) {
+        if (listData == null || listData.size() <= 0) {
             listData = new ArrayList<>();
             NetRankingBean data = new NetRankingBean();
             data.setStu_name(getApp().getPlayer().get_true_name_txt());
