@@ -84,6 +84,7 @@ public class RankingMyActivity extends SyncActivity {
                         page--;
                     }
                     binding.refreshLayout.finishRefresh(true);
+                    binding.refreshLayout.finishLoadMore(false);
                     binding.refreshLayout.setEnableLoadMore(false);
                 }
             });
