@@ -148,6 +148,7 @@ public class RushActivity extends SyncActivity {
         dismissDialog();
         onPressUp();
         this.finished = true;
+        this.timeUp = true;
         cancelCountdown();
         this.binding.rushView.playAnimation(false, R.mipmap.ic_rp_error, getResources().getColor(R.color.rush_orange_button, getTheme()), getResources().getColor(R.color.rush_orange_top, getTheme()), true);
         this.binding.text.setVisibility(8);
@@ -246,6 +247,7 @@ public class RushActivity extends SyncActivity {
     public final void onRoundStart(long showT) {
         resultReceived = false;
         this.binding.rushView.setTouch_able(false);
+        cancelCountdown();
         if (this.show321) {
             this.binding.waitBody.setVisibility(0);
             showTime(showT);

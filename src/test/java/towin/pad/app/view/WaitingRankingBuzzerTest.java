@@ -2,12 +2,14 @@ package towin.pad.app.view;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.Pad.launch;
 import static support.Pad.registered;
 import static support.Pad.startFromRow;
 import static support.Pad.studentOnMatchTab;
+import static support.StandIn.hasPost;
 import static support.StandIn.lastPost;
 import static support.StandIn.otherPadSends;
 import static support.StandIn.waitFor;
@@ -143,6 +145,19 @@ public class WaitingRankingBuzzerTest {
         assertEquals("rush_success", otherPadSends(standIn.server, "set_rush_machine"));
         press(rush.binding.rushView);
         waitFor("the loss", () -> app.getString(R.string.rush_faild).equals(rush.binding.result.getText().toString()));
+    }
+
+    @Test
+    public void aPressAfterTheTimeRanOutSendsNoTime() throws Exception {
+        NewMainActivity main = registered();
+        studentOnMatchTab(main, standIn.server);
+        RushActivity rush = Robolectric.buildActivity(RushActivity.class, pushRound(main)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(app.getString(R.string.rush_faild), rush.binding.result.getText().toString());
+
+        press(rush.binding.rushView);
+        Thread.sleep(1000);
+        assertFalse(hasPost(standIn.server, "set_rush_machine"));
     }
 
     // ---------------------------------------------------------------- the program's paths
