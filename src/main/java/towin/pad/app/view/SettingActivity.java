@@ -55,7 +55,8 @@ public class SettingActivity extends SyncActivity {
 
     public final void setupClickListeners() {
         // Hides any soft keyboard still open from the screen that launched this one.
-        KeyboardUtil.hideKeyboard(this, getWindow().getDecorView().getWindowToken());
+        getWindow().getDecorView().post(() ->
+                KeyboardUtil.hideKeyboard(this, getWindow().getDecorView().getWindowToken()));
         binding.lab2.setOnClickListener(this::onSystemSettingClick);
         binding.lab3.setOnClickListener(this::onHistorySearchClick);
         binding.lab5.setOnClickListener(this::onAboutClick);
