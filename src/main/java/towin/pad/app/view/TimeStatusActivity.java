@@ -110,6 +110,7 @@ public class TimeStatusActivity extends SyncActivity {
     public void onDestroy() {
         super.onDestroy();
         cancelCountdown();
+        handler2.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -166,6 +167,7 @@ public class TimeStatusActivity extends SyncActivity {
                 return;
             }
             if (currentTime >= startTime) {
+                showStartedState(true);
                 return;
             }
         } else if ("2".equals(dateBean.getLate_type())) {
@@ -288,7 +290,7 @@ public class TimeStatusActivity extends SyncActivity {
 
             @Override
             public void onSuccess(SubjectPagerResult result, String path) {
-                if (result == null) {
+                if (result == null || result.getData() == null) {
                     showErrorView();
                     return;
                 }
