@@ -112,8 +112,8 @@ public class HistorySearchActivity extends SyncActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit runs a new query, and each query also hides the keyboard.
-                performSearch();
+                // Every edit runs a new query and leaves the keyboard open.
+                loadHistory(s.toString().trim(), cursorTime);
             }
         });
 
