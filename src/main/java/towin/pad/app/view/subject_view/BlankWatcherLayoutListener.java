@@ -103,7 +103,7 @@ public class BlankWatcherLayoutListener implements ViewTreeObserver.OnGlobalLayo
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) renderer.inlineFillBinding.leditLinear.getLayoutParams();
             int available = measuredWidth - layoutParams.getMarginStart() - layoutParams.getMarginEnd() - layoutParams2.getMarginStart()
                     - layoutParams2.getMarginEnd();
-            int dimension = ScreenUtils.dpToPx(group.getContext(), group.getContext().getResources().getDimension(R.dimen.chart_width_big));
+            int dimension = (int) group.getContext().getResources().getDimension(R.dimen.chart_width_big);
             // Cell width is the space left after both margin pairs, divided by the answer length,
             // capped at chart_width_big. For example, 1000 px for 8 letters gives 125 px unless
             // the cap is smaller. An empty answer divides by zero here.
