@@ -143,7 +143,7 @@ public class BlankWatcherLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     // maskInput is true when the answer contains no Chinese, and it decides which
                     // input type the cell uses.
                     if (maskInput) {
-                        subjectTextItemBinding.inputText.setInputType(524320);
+                        subjectTextItemBinding.inputText.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     } else {
                         subjectTextItemBinding.inputText.setInputType(524289);
                     }

@@ -89,7 +89,7 @@ public class CharBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
             FrameLayout.LayoutParams leditLinearParams = (FrameLayout.LayoutParams) page.textInputBinding.leditLinear.getLayoutParams();
             int totalHorizontalMargin = scrollChildParams.getMarginStart() + scrollChildParams.getMarginEnd() + leditLinearParams.getMarginStart() + leditLinearParams.getMarginEnd();
             float default_charbox_width = page.textInputBinding.getRoot().getContext().getResources().getDimension(R.dimen.chart_width_big);
-            int default_charbox_px_width = ScreenUtils.dpToPx(page.textInputBinding.getRoot().getContext(), default_charbox_width);
+            int default_charbox_px_width = (int) default_charbox_width;
 
             // 按实际文字长度均分可用宽度
             int available_width = width - totalHorizontalMargin;
@@ -137,7 +137,7 @@ public class CharBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                     itemBinding.lineView.setBackgroundColor(theme.getLineColor());
                     itemBinding.lineView.setVisibility(View.VISIBLE);
                     if (numericInput) {
-                        itemBinding.inputText.setInputType(android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        itemBinding.inputText.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     } else {
                         itemBinding.inputText.setInputType(android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | android.text.InputType.TYPE_CLASS_TEXT);
                     }
