@@ -545,7 +545,9 @@ public class SubjectActivity extends SyncActivity {
 
                 @Override
                 public void error() {
-
+                    Logger.logDefault("上传失败");
+                    runOnUiThread(() -> postSubmitAfterUpload(viewModel, changeIndexList, list,
+                            new HashMap<>(), elapsedTime, autoSubmit));
                 }
             });
         }
