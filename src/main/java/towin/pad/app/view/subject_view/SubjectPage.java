@@ -290,7 +290,7 @@ public class SubjectPage extends SubjectViewHelper {
             }
             if (images.size() > 1 && !TextUtil.isEmpty(images.get(1).getUrl())) {
                 judgeBinding.fouImage.setVisibility(View.VISIBLE);
-                loadImage(images.get(1).getUrl(), judgeBinding.shiImage, ImageUtils.getLocalFile(judgeBinding.getRoot().getContext(), images.get(1).getRename()));
+                loadImage(images.get(1).getUrl(), judgeBinding.fouImage, ImageUtils.getLocalFile(judgeBinding.getRoot().getContext(), images.get(1).getRename()));
             } else {
                 judgeBinding.fouImage.setVisibility(View.GONE);
             }
@@ -1377,10 +1377,11 @@ public class SubjectPage extends SubjectViewHelper {
     }
 
     /**
-     * Returns true for every action. Only the done action hides the keyboard.
+     * Returns true for every action. Only the done action clears focus and hides the keyboard.
      */
     private boolean onTextInputDone(View v2, TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) { // 点击完成
+            textInputBinding.editInput.clearFocus();
             KeyboardUtil.hideKeyboard(v2.getContext(), textInputBinding.editInput.getWindowToken());
         }
         return true;
