@@ -1317,6 +1317,9 @@ public class SubjectSingleActivity extends SyncActivity {
             confirmDialog.dismissDialog();
 
         }
+        if (exitDialog != null) {
+            exitDialog.dismissDialog();
+        }
         // The timer is stopped so onFinish cannot auto-submit after destruction.
         cancelCountdown();
         onStopHook();
@@ -1392,6 +1395,7 @@ public class SubjectSingleActivity extends SyncActivity {
             public void stop() {
                 textTime.setText(mediaBean.getDuration() + "s");
                 showStoppedPlayback(vistu, av);
+                lastPlayIndex = -1;
 
 
             }
