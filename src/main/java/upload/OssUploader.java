@@ -43,7 +43,7 @@ public class OssUploader {
         conf.setSocketTimeout(30 * 1000);
         conf.setMaxConcurrentRequest(10);
         conf.setMaxErrorRetry(3);
-        oss = new OSSClient(context, new ConfigStore().getOssEndpoint(context), credentialProvider);
+        oss = new OSSClient(context, new ConfigStore().getOssEndpoint(context), credentialProvider, conf);
     }
 
     /**
