@@ -163,6 +163,10 @@ public class UploadManager {
               // Each entry is in results before it is announced through onFileReady.
               finishCallback.onFileReady(data.get(i).getPath(), data.get(i).getKey());
             }
+            if (data.isEmpty()) {
+              if (listener != null) listener.onComplete(results);
+              finishCallback.onFinished(UploadManager.this);
+            }
           }
         });
   }
