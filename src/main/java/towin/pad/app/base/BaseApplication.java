@@ -266,7 +266,7 @@ public class BaseApplication extends MultiDexApplication {
                 }
 
                 @Override
-                public void onError(String errorMessage, String apiError, boolean createdNewProgram) {
+                public void onError(String msg, String code, boolean retriable) {
                     MessageDispatcher.notifyPadLocked(getSocketCallbacks(BaseApplication.this));
                 }
             });
@@ -295,7 +295,7 @@ public class BaseApplication extends MultiDexApplication {
                 public void onSuccess(SocketResult result, String what) {}
 
                 @Override
-                public void onError(String errorMessage, String apiError, boolean createdNewProgram) {}
+                public void onError(String msg, String code, boolean retriable) {}
             });
             return;
         }
@@ -469,10 +469,10 @@ public class BaseApplication extends MultiDexApplication {
                 }
 
                 @Override
-                public void onError(String errorMessage, String apiError, boolean createdNewProgram) {
-                    Logger.logDefault("error: "+errorMessage);
+                public void onError(String msg, String code, boolean retriable) {
+                    Logger.logDefault("error: "+msg);
                     setSocketError( BaseApplication.this , true );
-                    MessageDispatcher.notifyRegisterFailed(errorMessage, getSocketCallbacks( BaseApplication.this ));
+                    MessageDispatcher.notifyRegisterFailed(msg, getSocketCallbacks( BaseApplication.this ));
                 }
             });
         } else {

@@ -419,9 +419,9 @@ public class NewMainActivity extends SyncActivity {
     public final void fetchInitInfo(String matchCode) {
         PadApi.getMatchInfo(this, matchCode, getApp().getAccountId(), new PadApi.ResultCallback<InitInfoResult>() {
             @Override
-            public void onError(String code, String msg, boolean is_net) {
+            public void onError(String msg, String code, boolean retriable) {
                 String errorMsg = null;
-                if (is_net) {
+                if (retriable) {
                     errorMsg = getString(R.string.net_error);
                 }
                 showCodeError(errorMsg);
@@ -836,7 +836,7 @@ public class NewMainActivity extends SyncActivity {
         String playerId = String.valueOf(getApp().getPlayer().getId());
         PadApi.getSubjectList(this, deviceId, matchId, playerId, new PadApi.ResultCallback<SubjectListResult>() {
             @Override
-            public void onError(String code, String msg, boolean is_net) {
+            public void onError(String msg, String code, boolean retriable) {
                 // A failed load only stops the refresh spinner; the list keeps its previous
                 // content.
                 if (binding.refreshLayout != null) {
@@ -1349,8 +1349,8 @@ public class NewMainActivity extends SyncActivity {
         getApp().setPlayer(null);
         PadApi.addPlayer(this, map, String.valueOf(getApp().getMatchInfo().getId()), getApp().getAccountId(), new PadApi.ResultCallback<AddPlayerResult>() {
             @Override
-            public void onError(String code, String msg, boolean is_net) {
-                showNetError(code);
+            public void onError(String msg, String code, boolean retriable) {
+                showNetError(msg);
             }
 
             @Override
@@ -1386,8 +1386,8 @@ public class NewMainActivity extends SyncActivity {
         getApp().setPlayer(null);
         PadApi.addPlayer(this, null, String.valueOf(getApp().getMatchInfo().getId()), getApp().getAccountId(), new PadApi.ResultCallback<AddPlayerResult>() {
             @Override
-            public void onError(String code, String msg, boolean is_net) {
-                showCodeError(is_net ? getString(R.string.net_error) : code);
+            public void onError(String msg, String code, boolean retriable) {
+                showCodeError(retriable ? getString(R.string.net_error) : msg);
             }
 
             @Override

@@ -136,7 +136,7 @@ public class RankingActivity extends SyncActivity {
             }
 
             @Override
-            public void onError(String string, String responseBody, boolean retry) {
+            public void onError(String msg, String code, boolean retriable) {
                 applyList(new ArrayList<>());
             }
         });
@@ -165,7 +165,7 @@ public class RankingActivity extends SyncActivity {
 
             // On error load more is disabled. A failed refresh hides the top list (INVISIBLE
             // keeps its space); a failed load more steps the page back and keeps the rows shown.
-            public void onError(String string, String responseBody, boolean retry) {
+            public void onError(String msg, String code, boolean retriable) {
                 if (loadMore) {
                     page--;
                     binding.refreshLayout.finishLoadMore(false);

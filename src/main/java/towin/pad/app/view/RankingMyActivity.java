@@ -78,7 +78,7 @@ public class RankingMyActivity extends SyncActivity {
 
                 // On error the list keeps its current rows and a load more steps the page back.
                 // Load more is switched off until a successful refresh turns it back on.
-                public void onError(String string, String responseBody, boolean retry) {
+                public void onError(String msg, String code, boolean retriable) {
                     loading = false;
                     if (loadMore) {
                         page--;

@@ -132,7 +132,7 @@ public class TimeStatusActivity extends SyncActivity {
         PadApi.getSelfDate(this, matchId, getApp().getAccountId(), subjectDateBean.getId(), getPlayerId(), new PadApi.ResultCallback<TimeResult>() {
 
             @Override
-            public void onError(String code, String msg, boolean showError) {
+            public void onError(String msg, String code, boolean retriable) {
                 showErrorView();
             }
 
@@ -284,7 +284,7 @@ public class TimeStatusActivity extends SyncActivity {
         PadApi.getTestPaperDetail(this, matchId, baseUrl, subjectBean.getTestpaper_id(), subjectDateBean.getId(),
                 new PadApi.ResultCallback<SubjectPagerResult>() {
             @Override
-            public void onError(String code, String msg, boolean showError) {
+            public void onError(String msg, String code, boolean retriable) {
                 showErrorView();
             }
 

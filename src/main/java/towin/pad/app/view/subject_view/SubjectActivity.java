@@ -1313,7 +1313,7 @@ public class SubjectActivity extends SyncActivity {
                         }
 
                         @Override
-                        public void onError(String s, String s1, boolean b) {
+                        public void onError(String msg, String code, boolean retriable) {
                             showSubmitState(false, true);
                         }
                     });
