@@ -29,7 +29,7 @@ public class ConfirmDialog {
     /**
      * 显示确认对话框。
      */
-    public void show5(ThemeProvider provider, Runnable runnable) {
+    public void show(ThemeProvider provider, Runnable runnable) {
         // Dismiss any dialog still showing before the field is replaced.
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
@@ -75,7 +75,7 @@ public class ConfirmDialog {
     private void onConfirmClick(Runnable runnable, View v) {
         // The button is disabled first, so a quick second tap cannot run the callback twice.
         this.dialogInfo.dialogCsConfirm.setClickable(false);
-        // The dialog is dismissed before the callback runs, so the callback may call show5 on this
+        // The dialog is dismissed before the callback runs, so the callback may call show on this
         // instance without its new dialog being closed here.
         this.dialog.dismiss();
 

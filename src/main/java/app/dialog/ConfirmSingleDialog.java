@@ -31,7 +31,7 @@ public class ConfirmSingleDialog {
     /**
      * 显示单独提交确认对话框。
      */
-    public void show8(ThemeProvider provider, Runnable runnable) {
+    public void show(ThemeProvider provider, Runnable runnable) {
         // Dismiss any dialog still showing before the field is replaced.
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();

@@ -33,7 +33,7 @@ public class ConfirmSubmitDialog {
     /**
      * 显示完成提交确认对话框。
      */
-    public void show7(ThemeProvider provider, String subject, boolean allS, Runnable runnable) {
+    public void show(ThemeProvider provider, String subject, boolean allS, Runnable runnable) {
         // Dismiss any dialog still showing before the field is replaced.
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();

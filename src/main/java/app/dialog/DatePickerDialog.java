@@ -31,7 +31,7 @@ public class DatePickerDialog {
     /**
      * 显示日期选择对话框。
      */
-    public void show10(List<String> dates, String defaultDate, DateCallback dateCallback) {
+    public void show(List<String> dates, String defaultDate, DateCallback dateCallback) {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }

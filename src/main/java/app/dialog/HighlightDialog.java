@@ -36,7 +36,7 @@ public class HighlightDialog {
     /**
      * 显示高亮提示对话框。
      */
-    public void show4(ThemeProvider provider, int all, int mchange_subject) {
+    public void show(ThemeProvider provider, int all, int mchange_subject) {
         // Dismiss any dialog still showing before the field is replaced, so no orphaned dialog
         // stays on screen.
         if (this.dialog != null && this.dialog.isShowing()) {

@@ -32,7 +32,7 @@ public class HtmlDialog {
     /**
      * 显示 HTML 内容对话框。
      */
-    public void show2(ThemeProvider provider, String analysis) {
+    public void show(ThemeProvider provider, String analysis) {
         // Dismiss any dialog that is still showing before the field is overwritten. Otherwise the
         // old one stays on screen with no reference left to close it.
         if (this.dialog != null && this.dialog.isShowing()) {

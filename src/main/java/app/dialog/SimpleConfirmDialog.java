@@ -27,7 +27,7 @@ public class SimpleConfirmDialog {
     /**
      * 显示简单确认对话框。
      */
-    public void show9(String title, Runnable runnable) {
+    public void show(String title, Runnable runnable) {
         // Dismiss any dialog still showing before the field is replaced.
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
@@ -78,7 +78,7 @@ public class SimpleConfirmDialog {
      */
     private void onConfirmClick(Runnable runnable, View v) {
         // The callback runs while the dialog is still showing. The dialog is captured before it
-        // runs, so a dialog shown by the callback through show9 on this instance stays visible.
+        // runs, so a dialog shown by the callback through show on this instance stays visible.
         AlertDialog shown = this.dialog;
         runnable.run();
         shown.dismiss();

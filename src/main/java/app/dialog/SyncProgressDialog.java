@@ -27,8 +27,8 @@ public class SyncProgressDialog {
     public Context context;
     public AlertDialog dialog;
     /**
-     * This is set only by show3. onDoneClick and onRetryClick call it without a null check, so
-     * show3 must run before those buttons can be tapped.
+     * This is set only by show. onDoneClick and onRetryClick call it without a null check, so
+     * show must run before those buttons can be tapped.
      */
     public ActionListener mActionsListener;
     public SyncDataDialogBinding dialogInfo;
@@ -40,7 +40,7 @@ public class SyncProgressDialog {
     /**
      * 显示同步进度对话框并绑定回调。
      */
-    public void show3(ThemeProvider provider, ActionListener listener) {
+    public void show(ThemeProvider provider, ActionListener listener) {
         // Dismiss any dialog that is still showing before the field is overwritten, so the old one
         // is not left on screen.
         if (this.dialog != null && this.dialog.isShowing()) {
@@ -100,7 +100,7 @@ public class SyncProgressDialog {
      * 显示JSON状态信息
      */
     public void showJsonState() {
-        // This and the other state methods need dialogInfo from show3. Only showError inflates one
+        // This and the other state methods need dialogInfo from show. Only showError inflates one
         // on its own.
         dialogInfo.dsdlContent.setVisibility(View.VISIBLE);
         dialogInfo.dsdlProgress.setVisibility(View.INVISIBLE);
@@ -206,7 +206,7 @@ public class SyncProgressDialog {
     public void showDone() {
         dialogInfo.dsdlTitle.setText(R.string.sync_done);
         // dsdlProTxt is set to GONE here, and no other state method makes it visible again. Only a
-        // fresh binding from show3 restores it.
+        // fresh binding from show restores it.
         dialogInfo.dsdlTxtBody.setVisibility(View.GONE);
         dialogInfo.dsdlProTxt.setVisibility(View.GONE);
         dialogInfo.dsdlProgress.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public class UploadSelectDialog {
     /**
      * 显示上传类型列表对话框。
      */
-    public void show6(List<UploadSelectBean> list, ItemSelectListener listener) {
+    public void show(List<UploadSelectBean> list, ItemSelectListener listener) {
         // Dismiss any dialog still showing before the field is replaced.
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
@@ -62,7 +62,7 @@ public class UploadSelectDialog {
         // This needs dialogInfo from inflateView.
         this.dialogInfo.cancel.setOnClickListener(v -> onCloseClick(v));
         this.dialogInfo.list.setLayoutManager(new LinearLayoutManager(this.context));
-        // The listener reads the dialog field at tap time, not now. show6 assigns that field right
+        // The listener reads the dialog field at tap time, not now. show assigns that field right
         // after this call, before any tap can arrive.
         UploadSelectAdapter upload_adpter = new UploadSelectAdapter(list, new UploadSelectAdapter.UploadSelectListener() {
             @Override

@@ -973,7 +973,7 @@ public class SyncActivity extends AppCompatActivity {
         }
         // The callbacks read syncBean when a button is pressed, so they act on the latest bean
         // passed to applySync, not on the one present when the dialog opened.
-        player.show3(getApp().getThemeManager(), new SyncProgressDialog.ActionListener() {
+        player.show(getApp().getThemeManager(), new SyncProgressDialog.ActionListener() {
             @Override
             public void onConfirm() {
                 // Storing this timestamp is what makes applySync skip the same test paper version

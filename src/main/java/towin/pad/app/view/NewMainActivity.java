@@ -753,7 +753,7 @@ public class NewMainActivity extends SyncActivity {
             confirmDialog.dismissDialog();
         }
         confirmDialog = new SimpleConfirmDialog(this);
-        confirmDialog.show9(getString(R.string.logout_confirm), this::onLogoutConfirmed);
+        confirmDialog.show(getString(R.string.logout_confirm), this::onLogoutConfirmed);
     }
 
     private void onTeamClick(View view) {

@@ -188,21 +188,21 @@ public class SystemSettingActivity extends SyncActivity {
         if(confirmDialog == null) {
             confirmDialog = new SimpleConfirmDialog(this);
         }
-        confirmDialog.show9(getString(R.string.setting_lab_clean_confirm), callback);
+        confirmDialog.show(getString(R.string.setting_lab_clean_confirm), callback);
     }
 
     public final void showCleanMatchCode(Runnable callback) {
         if(confirmDialog == null) {
             confirmDialog = new SimpleConfirmDialog(this);
         }
-        confirmDialog.show9(getString(R.string.setting_lab_clean_match_code), callback);
+        confirmDialog.show(getString(R.string.setting_lab_clean_match_code), callback);
     }
 
     public final void showRestartConfirm(Runnable callback) {
         if(confirmDialog == null) {
             confirmDialog = new SimpleConfirmDialog(this);
         }
-        confirmDialog.show9(getString(R.string.setting_lab_restart_confirm), callback);
+        confirmDialog.show(getString(R.string.setting_lab_restart_confirm), callback);
     }
 
     /**

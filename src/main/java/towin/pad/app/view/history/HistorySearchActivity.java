@@ -170,7 +170,7 @@ public class HistorySearchActivity extends SyncActivity {
             filterDialog.dismissDialog();
         }
         filterDialog = new DatePickerDialog(this);
-        filterDialog.show10(mAnchors, filterLabel, new DatePickerDialog.DateCallback() {
+        filterDialog.show(mAnchors, filterLabel, new DatePickerDialog.DateCallback() {
             @Override
             public void onDateSelected(long startTime, String label) {
                 cursorTime = startTime;

@@ -693,7 +693,7 @@ public class SubjectActivity extends SyncActivity {
             if (confirmDialog == null) {
                 confirmDialog = new ConfirmSubmitDialog(SubjectActivity.this);
             }
-            confirmDialog.show7(getApp().getThemeManager(), String.valueOf(list.size() - adapter.getSelectedCount()),
+            confirmDialog.show(getApp().getThemeManager(), String.valueOf(list.size() - adapter.getSelectedCount()),
                     adapter.getSelectedCount() == list.size(), () -> submitOrConfirm(viewModel, adapter, list, false));
         } else {
             if (countDownTimer != null) {
@@ -770,7 +770,7 @@ public class SubjectActivity extends SyncActivity {
                     uploadSelectDialog.dismissDialog();
                 }
                 uploadSelectDialog = new UploadSelectDialog(SubjectActivity.this);
-                uploadSelectDialog.show6(lists, uploadBean -> {
+                uploadSelectDialog.show(lists, uploadBean -> {
                     openUploadPicker(uploadBean, uploadListener);
                 });
             }
@@ -1408,7 +1408,7 @@ public class SubjectActivity extends SyncActivity {
             submitDialog.dismissDialog();
         }
         submitDialog = new HighlightDialog(SubjectActivity.this);
-        submitDialog.show4(getApp().getThemeManager(), change, resumeCount);
+        submitDialog.show(getApp().getThemeManager(), change, resumeCount);
     }
 
     /**

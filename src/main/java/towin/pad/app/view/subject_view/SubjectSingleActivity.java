@@ -639,7 +639,7 @@ public class SubjectSingleActivity extends SyncActivity {
             tipDialog.dismissDialog();
         }
         tipDialog = new HtmlDialog(this);
-        tipDialog.show2(getApp().getThemeManager(), _html);
+        tipDialog.show(getApp().getThemeManager(), _html);
     }
 
     public boolean showAlert;
@@ -658,7 +658,7 @@ public class SubjectSingleActivity extends SyncActivity {
                 confirmDialog.dismissDialog();
             }
             confirmDialog = new ConfirmSingleDialog(this);
-            confirmDialog.show8(getApp().getThemeManager(), onConfirm);
+            confirmDialog.show(getApp().getThemeManager(), onConfirm);
 
         }
 
@@ -755,7 +755,7 @@ public class SubjectSingleActivity extends SyncActivity {
         }
 
         exitDialog = new ConfirmDialog(this);
-        exitDialog.show5(getApp().getThemeManager(), onConfirm);
+        exitDialog.show(getApp().getThemeManager(), onConfirm);
 
     }
 
@@ -979,7 +979,7 @@ public class SubjectSingleActivity extends SyncActivity {
                 uploadSelectDialog.dismissDialog();
             }
             uploadSelectDialog = new UploadSelectDialog(this);
-            uploadSelectDialog.show6(allowCateList, select -> {
+            uploadSelectDialog.show(allowCateList, select -> {
                 onUploadSelected(adapter, select);
             });
         }
