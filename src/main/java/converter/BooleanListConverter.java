@@ -10,12 +10,12 @@ import java.util.List;
 
 public class BooleanListConverter {
     @TypeConverter // 数据库转字符串
-    public String toJson2(List<Boolean> value) {
+    public String toJson(List<Boolean> value) {
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(value);
     }
 
     @TypeConverter // 字符串转对象
-    public List<Boolean> fromJson2(String json) {
+    public List<Boolean> fromJson(String json) {
         // The TypeToken keeps the Boolean element type, which erasure would otherwise lose when
         // reading back.
         Type type = new TypeToken<List<Boolean>>() {}.getType();

@@ -10,7 +10,7 @@ import java.util.List;
 
 public class LongListConverter {
     @TypeConverter // 数据库转字符串
-    public String toJson5(List<Long> value) {
+    public String toJson(List<Long> value) {
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(value);
     }
 

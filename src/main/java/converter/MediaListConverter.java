@@ -12,12 +12,12 @@ import towin.pad.app.bean.MediaBean;
 
 public class MediaListConverter {
     @TypeConverter // 数据库转字符串
-    public String toJson6(List<MediaBean> value) {
+    public String toJson(List<MediaBean> value) {
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(value);
     }
 
     @TypeConverter // 字符串转对象
-    public List<MediaBean> fromJson6(String json) {
+    public List<MediaBean> fromJson(String json) {
         Type type = new TypeToken<List<MediaBean>>() {}.getType();
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(json, type);
     }

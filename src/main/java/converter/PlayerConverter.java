@@ -8,7 +8,7 @@ import towin.pad.app.bean.PlayerBean;
 
 public class PlayerConverter {
     @TypeConverter // 数据库转字符串
-    public String toJson7(PlayerBean value) {
+    public String toJson(PlayerBean value) {
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(value);
     }
 }

@@ -10,12 +10,12 @@ import java.util.List;
 
 public class StringListConverter {
     @TypeConverter // 数据库转字符串
-    public String toJson9(List<String> value) {
+    public String toJson(List<String> value) {
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(value);
     }
 
     @TypeConverter // 字符串转对象
-    public List<String> fromJson9(String json) {
+    public List<String> fromJson(String json) {
         // The TypeToken keeps the String element type, which is needed because List is erased at
         // run time.
         Type type = new TypeToken<List<String>>() {}.getType();

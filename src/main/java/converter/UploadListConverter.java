@@ -12,12 +12,12 @@ import towin.pad.app.bean.UploadBean;
 
 public class UploadListConverter {
     @TypeConverter // 数据库转字符串
-    public String toJson12(List<UploadBean> value) {
+    public String toJson(List<UploadBean> value) {
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(value);
     }
 
     @TypeConverter // 字符串转对象
-    public List<UploadBean> fromJson12(String json) {
+    public List<UploadBean> fromJson(String json) {
         Type type = new TypeToken<List<UploadBean>>() {}.getType();
         return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(json, type);
     }

@@ -69,7 +69,7 @@ public final class ExamPagerDaoImpl implements ExamPagerDao {
                 }
                 // A null from the converter is stored as SQL NULL and reaches fromJson as null on
                 // read.
-                String tmp = ExamPagerDaoImpl.this.listConverter.toJson5(value.getQidList());
+                String tmp = ExamPagerDaoImpl.this.listConverter.toJson(value.getQidList());
                 if (tmp == null) {
                     statement.bindNull(9);
                 } else {
@@ -118,7 +118,7 @@ public final class ExamPagerDaoImpl implements ExamPagerDao {
                 } else {
                     statement.bindString(8, value.getType());
                 }
-                String tmp = ExamPagerDaoImpl.this.listConverter.toJson5(value.getQidList());
+                String tmp = ExamPagerDaoImpl.this.listConverter.toJson(value.getQidList());
                 if (tmp == null) {
                     statement.bindNull(9);
                 } else {

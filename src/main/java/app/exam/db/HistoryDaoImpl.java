@@ -72,8 +72,8 @@ public final class HistoryDaoImpl implements HistoryDao {
         stmt.bindDouble(6, value.getAnswerScore());
         stmt.bindDouble(7, value.getTotalScore());
         stmt.bindLong(8, value.getErrorNumber());
-        // A null result from toJson10 is stored as SQL NULL rather than as text.
-        final String _tmp = converter.toJson10(value.getSubjectList());
+        // A null result from toJson is stored as SQL NULL rather than as text.
+        final String _tmp = converter.toJson(value.getSubjectList());
         if (_tmp == null) {
           stmt.bindNull(9);
         } else {
@@ -128,7 +128,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         stmt.bindDouble(6, value.getAnswerScore());
         stmt.bindDouble(7, value.getTotalScore());
         stmt.bindLong(8, value.getErrorNumber());
-        final String _tmp = converter.toJson10(value.getSubjectList());
+        final String _tmp = converter.toJson(value.getSubjectList());
         if (_tmp == null) {
           stmt.bindNull(9);
         } else {
@@ -284,9 +284,9 @@ public final class HistoryDaoImpl implements HistoryDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfSubjectList);
         }
-        // fromJson9 also receives null when the column is NULL, so a null subject_list round-trips
+        // fromJson also receives null when the column is NULL, so a null subject_list round-trips
         // through the converter.
-        _result.setSubjectList(converter.fromJson9(_tmp));
+        _result.setSubjectList(converter.fromJson(_tmp));
         final long _tmpFieldId;
         _tmpFieldId = _cursor.getLong(_cursorIndexOfFieldId);
         _result.setFieldId(_tmpFieldId);
@@ -395,7 +395,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfSubjectList);
         }
-        _item.setSubjectList(converter.fromJson9(_tmp_1));
+        _item.setSubjectList(converter.fromJson(_tmp_1));
         final long _tmpFieldId;
         _tmpFieldId = _cursor.getLong(_cursorIndexOfFieldId);
         _item.setFieldId(_tmpFieldId);
@@ -497,7 +497,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfSubjectList);
         }
-        _item.setSubjectList(converter.fromJson9(_tmp_1));
+        _item.setSubjectList(converter.fromJson(_tmp_1));
         final long _tmpFieldId;
         _tmpFieldId = _cursor.getLong(_cursorIndexOfFieldId);
         _item.setFieldId(_tmpFieldId);
@@ -591,7 +591,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfSubjectList);
         }
-        _item.setSubjectList(converter.fromJson9(_tmp_1));
+        _item.setSubjectList(converter.fromJson(_tmp_1));
         final long _tmpFieldId;
         _tmpFieldId = _cursor.getLong(_cursorIndexOfFieldId);
         _item.setFieldId(_tmpFieldId);
@@ -699,7 +699,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfSubjectList);
         }
-        _item.setSubjectList(converter.fromJson9(_tmp_1));
+        _item.setSubjectList(converter.fromJson(_tmp_1));
         final long _tmpFieldId;
         _tmpFieldId = _cursor.getLong(_cursorIndexOfFieldId);
         _item.setFieldId(_tmpFieldId);

@@ -52,13 +52,13 @@ public final class StudentDaoImpl implements HistoryBaseDao {
         }
         stmt.bindLong(2, value.getFieldId());
         stmt.bindLong(3, value.getStuId());
-        final String _tmp = __longListConverter.toJson5(value.getJoinExamTprids());
+        final String _tmp = __longListConverter.toJson(value.getJoinExamTprids());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
           stmt.bindString(4, _tmp);
         }
-        final String _tmp_1 = __playerConverter.toJson7(value.getPlayer());
+        final String _tmp_1 = __playerConverter.toJson(value.getPlayer());
         if (_tmp_1 == null) {
           stmt.bindNull(5);
         } else {
@@ -95,13 +95,13 @@ public final class StudentDaoImpl implements HistoryBaseDao {
         }
         stmt.bindLong(2, value.getFieldId());
         stmt.bindLong(3, value.getStuId());
-        final String _tmp = __longListConverter.toJson5(value.getJoinExamTprids());
+        final String _tmp = __longListConverter.toJson(value.getJoinExamTprids());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
           stmt.bindString(4, _tmp);
         }
-        final String _tmp_1 = __playerConverter.toJson7(value.getPlayer());
+        final String _tmp_1 = __playerConverter.toJson(value.getPlayer());
         if (_tmp_1 == null) {
           stmt.bindNull(5);
         } else {

@@ -99,7 +99,7 @@ public final class SubjectDaoImpl implements SubjectDao {
         }
         // A converter may return null, and that is stored as SQL NULL. getSubjectById hands that
         // NULL back to the matching fromJson method as null.
-        final String _tmp = __stringListConverter.toJson9(value.getAnswerHiddenIndex());
+        final String _tmp = __stringListConverter.toJson(value.getAnswerHiddenIndex());
         if (_tmp == null) {
           stmt.bindNull(9);
         } else {
@@ -115,13 +115,13 @@ public final class SubjectDaoImpl implements SubjectDao {
         } else {
           stmt.bindString(11, value.getLineDirection());
         }
-        final String _tmp_1 = __subjectLineListConverter.toJson4(value.getLineGroupA());
+        final String _tmp_1 = __subjectLineListConverter.toJson(value.getLineGroupA());
         if (_tmp_1 == null) {
           stmt.bindNull(12);
         } else {
           stmt.bindString(12, _tmp_1);
         }
-        final String _tmp_2 = __subjectLineListConverter.toJson4(value.getLineGroupB());
+        final String _tmp_2 = __subjectLineListConverter.toJson(value.getLineGroupB());
         if (_tmp_2 == null) {
           stmt.bindNull(13);
         } else {
@@ -132,19 +132,19 @@ public final class SubjectDaoImpl implements SubjectDao {
         } else {
           stmt.bindString(14, value.getStem());
         }
-        final String _tmp_3 = __stringListConverter.toJson9(value.getMetas());
+        final String _tmp_3 = __stringListConverter.toJson(value.getMetas());
         if (_tmp_3 == null) {
           stmt.bindNull(15);
         } else {
           stmt.bindString(15, _tmp_3);
         }
-        final String _tmp_4 = __mediaListConverter.toJson6(value.getMedia());
+        final String _tmp_4 = __mediaListConverter.toJson(value.getMedia());
         if (_tmp_4 == null) {
           stmt.bindNull(16);
         } else {
           stmt.bindString(16, _tmp_4);
         }
-        final String _tmp_5 = __uploadRoleConverter.toJson13(value.getUploadRole());
+        final String _tmp_5 = __uploadRoleConverter.toJson(value.getUploadRole());
         if (_tmp_5 == null) {
           stmt.bindNull(17);
         } else {
@@ -157,25 +157,25 @@ public final class SubjectDaoImpl implements SubjectDao {
         } else {
           stmt.bindString(20, value.getUpDes());
         }
-        final String _tmp_6 = __uploadListConverter.toJson12(value.getUploadBeanList());
+        final String _tmp_6 = __uploadListConverter.toJson(value.getUploadBeanList());
         if (_tmp_6 == null) {
           stmt.bindNull(21);
         } else {
           stmt.bindString(21, _tmp_6);
         }
-        final String _tmp_7 = __stringListConverter.toJson9(value.getEditStringList());
+        final String _tmp_7 = __stringListConverter.toJson(value.getEditStringList());
         if (_tmp_7 == null) {
           stmt.bindNull(22);
         } else {
           stmt.bindString(22, _tmp_7);
         }
-        final String _tmp_8 = __stringListConverter.toJson9(value.getUserPicPaths());
+        final String _tmp_8 = __stringListConverter.toJson(value.getUserPicPaths());
         if (_tmp_8 == null) {
           stmt.bindNull(23);
         } else {
           stmt.bindString(23, _tmp_8);
         }
-        final String _tmp_9 = __booleanListConverter.toJson2(value.getFillAnswers());
+        final String _tmp_9 = __booleanListConverter.toJson(value.getFillAnswers());
         if (_tmp_9 == null) {
           stmt.bindNull(24);
         } else {
@@ -189,13 +189,13 @@ public final class SubjectDaoImpl implements SubjectDao {
         } else {
           stmt.bindString(26, value.getSpellLineStr());
         }
-        final String _tmp_11 = __itemListConverter.toJson3(value.getLineListA());
+        final String _tmp_11 = __itemListConverter.toJson(value.getLineListA());
         if (_tmp_11 == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, _tmp_11);
         }
-        final String _tmp_12 = __itemListConverter.toJson3(value.getLineListB());
+        final String _tmp_12 = __itemListConverter.toJson(value.getLineListB());
         if (_tmp_12 == null) {
           stmt.bindNull(28);
         } else {
@@ -306,38 +306,38 @@ public final class SubjectDaoImpl implements SubjectDao {
         // A NULL column reaches the converter as null, and the converter's result for null becomes
         // the field's value.
         final String _tmp = _cursor.isNull(_cursorIndexOfAnswerHiddenIndex) ? null : _cursor.getString(_cursorIndexOfAnswerHiddenIndex);
-        _result.setAnswerHiddenIndex(__stringListConverter.fromJson9(_tmp));
+        _result.setAnswerHiddenIndex(__stringListConverter.fromJson(_tmp));
         _result.setAnalysis(_cursor.isNull(_cursorIndexOfAnalysis) ? null : _cursor.getString(_cursorIndexOfAnalysis));
         _result.setLineDirection(_cursor.isNull(_cursorIndexOfLineDirection) ? null : _cursor.getString(_cursorIndexOfLineDirection));
         final String _tmp_1 = _cursor.isNull(_cursorIndexOfLineGroupA) ? null : _cursor.getString(_cursorIndexOfLineGroupA);
-        _result.setLineGroupA(__subjectLineListConverter.fromJson4(_tmp_1));
+        _result.setLineGroupA(__subjectLineListConverter.fromJson(_tmp_1));
         final String _tmp_2 = _cursor.isNull(_cursorIndexOfLineGroupB) ? null : _cursor.getString(_cursorIndexOfLineGroupB);
-        _result.setLineGroupB(__subjectLineListConverter.fromJson4(_tmp_2));
+        _result.setLineGroupB(__subjectLineListConverter.fromJson(_tmp_2));
         _result.setStem(_cursor.isNull(_cursorIndexOfStem) ? null : _cursor.getString(_cursorIndexOfStem));
         final String _tmp_3 = _cursor.isNull(_cursorIndexOfMetas) ? null : _cursor.getString(_cursorIndexOfMetas);
-        _result.setMetas(__stringListConverter.fromJson9(_tmp_3));
+        _result.setMetas(__stringListConverter.fromJson(_tmp_3));
         final String _tmp_4 = _cursor.isNull(_cursorIndexOfMedia) ? null : _cursor.getString(_cursorIndexOfMedia);
-        _result.setMedia(__mediaListConverter.fromJson6(_tmp_4));
+        _result.setMedia(__mediaListConverter.fromJson(_tmp_4));
         final String _tmp_5 = _cursor.isNull(_cursorIndexOfUploadRole) ? null : _cursor.getString(_cursorIndexOfUploadRole);
-        _result.setUploadRole(__uploadRoleConverter.fromJson13(_tmp_5));
+        _result.setUploadRole(__uploadRoleConverter.fromJson(_tmp_5));
         _result.setChkAnswerOrder(_cursor.getInt(_cursorIndexOfChkAnswerOrder));
         _result.setChkMatchAnswer(_cursor.getInt(_cursorIndexOfChkMatchAnswer));
         _result.setUpDes(_cursor.isNull(_cursorIndexOfUpDes) ? null : _cursor.getString(_cursorIndexOfUpDes));
         final String _tmp_6 = _cursor.isNull(_cursorIndexOfUploadBeanList) ? null : _cursor.getString(_cursorIndexOfUploadBeanList);
-        _result.setUploadBeanList(__uploadListConverter.fromJson12(_tmp_6));
+        _result.setUploadBeanList(__uploadListConverter.fromJson(_tmp_6));
         final String _tmp_7 = _cursor.isNull(_cursorIndexOfEditStringList) ? null : _cursor.getString(_cursorIndexOfEditStringList);
-        _result.setEditStringList(__stringListConverter.fromJson9(_tmp_7));
+        _result.setEditStringList(__stringListConverter.fromJson(_tmp_7));
         final String _tmp_8 = _cursor.isNull(_cursorIndexOfUserPicPaths) ? null : _cursor.getString(_cursorIndexOfUserPicPaths);
-        _result.setUserPicPaths(__stringListConverter.fromJson9(_tmp_8));
+        _result.setUserPicPaths(__stringListConverter.fromJson(_tmp_8));
         final String _tmp_9 = _cursor.isNull(_cursorIndexOfFillAnswers) ? null : _cursor.getString(_cursorIndexOfFillAnswers);
-        _result.setFillAnswers(__booleanListConverter.fromJson2(_tmp_9));
+        _result.setFillAnswers(__booleanListConverter.fromJson(_tmp_9));
         // Any nonzero stored value reads as true.
         _result.setPicSubject(_cursor.getInt(_cursorIndexOfPicSubject) != 0);
         _result.setSpellLineStr(_cursor.isNull(_cursorIndexOfSpellLineStr) ? null : _cursor.getString(_cursorIndexOfSpellLineStr));
         final String _tmp_10 = _cursor.isNull(_cursorIndexOfLineListA) ? null : _cursor.getString(_cursorIndexOfLineListA);
-        _result.setLineListA(__itemListConverter.fromJson3(_tmp_10));
+        _result.setLineListA(__itemListConverter.fromJson(_tmp_10));
         final String _tmp_11 = _cursor.isNull(_cursorIndexOfLineListB) ? null : _cursor.getString(_cursorIndexOfLineListB);
-        _result.setLineListB(__itemListConverter.fromJson3(_tmp_11));
+        _result.setLineListB(__itemListConverter.fromJson(_tmp_11));
         _result.setTextAlign(_cursor.isNull(_cursorIndexOfTextAlign) ? null : _cursor.getString(_cursorIndexOfTextAlign));
         _result.setQdSubject(_cursor.getInt(_cursorIndexOfQdSubject) != 0);
         _result.setQdSuccess(_cursor.getInt(_cursorIndexOfQdSuccess) != 0);

@@ -88,7 +88,7 @@ public final class ThemeDaoImpl implements ThemeDao {
         final String _tmp;
         // The colors are kept in the column named `default`, not in a column named after them.
         // Both reads must use the same column and converter.
-        _tmp = converter.toJson11(value.getColors());
+        _tmp = converter.toJson(value.getColors());
         if (_tmp == null) {
           stmt.bindNull(9);
         } else {
@@ -164,7 +164,7 @@ public final class ThemeDaoImpl implements ThemeDao {
           stmt.bindString(8, value.getBaseUrl());
         }
         final String _tmp;
-        _tmp = converter.toJson11(value.getColors());
+        _tmp = converter.toJson(value.getColors());
         if (_tmp == null) {
           stmt.bindNull(9);
         } else {
@@ -318,7 +318,7 @@ public final class ThemeDaoImpl implements ThemeDao {
         }
         // A NULL `default` column is still passed to the converter, so what the colors become in
         // that case is up to the converter.
-        _result.setColors(converter.fromJson10(_tmp));
+        _result.setColors(converter.fromJson(_tmp));
         final String _tmpImgLocalPath;
         if (_cursor.isNull(_cursorIndexOfImgLocalPath)) {
           _tmpImgLocalPath = null;
@@ -431,7 +431,7 @@ public final class ThemeDaoImpl implements ThemeDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfColors);
         }
-        _result.setColors(converter.fromJson10(_tmp));
+        _result.setColors(converter.fromJson(_tmp));
         final String _tmpImgLocalPath;
         if (_cursor.isNull(_cursorIndexOfImgLocalPath)) {
           _tmpImgLocalPath = null;
