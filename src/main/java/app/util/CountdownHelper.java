@@ -9,9 +9,8 @@ import android.os.CountDownTimer;
 public class CountdownHelper {
 
     /**
-     * Every method does nothing unless overridden. Each tick reaches both onTick and onTick2, and
-     * the end reaches both onFinish and onFinish2, so a caller overrides whichever pair it likes.
-     * label is the time left as "mm:ss" (or "HH:mm:ss" from one hour on).
+     * Every method does nothing unless overridden. label is the time left as "mm:ss" (or
+     * "HH:mm:ss" from one hour on).
      */
     public static abstract class CountdownCallback {
         public void start() {
@@ -21,12 +20,6 @@ public class CountdownHelper {
         }
 
         public void onFinish() {
-        }
-
-        public void onTick2(String label, long millisUntilFinished) {
-        }
-
-        public void onFinish2() {
         }
     }
 
@@ -53,14 +46,12 @@ public class CountdownHelper {
             public void onTick(long millisUntilFinished) {
                 String label = TextUtil.formatHmsOptionalHours(millisUntilFinished / 1000);
                 callback.onTick(label, millisUntilFinished);
-                callback.onTick2(label, millisUntilFinished);
             }
 
             @Override
             public void onFinish() {
                 timer = null;
                 callback.onFinish();
-                callback.onFinish2();
             }
         };
         timer.start();

@@ -101,14 +101,14 @@ public class RushActivity extends SyncActivity {
         }
         this.countdown = new CountdownHelper(showT, 50L, new CountdownHelper.CountdownCallback() {
             @Override
-            public void onTick2(String strTime, long showT) {
+            public void onTick(String strTime, long showT) {
                 String control = TextUtil.formatMillisDetailed(showT);
                 binding.time.setText(control);
             }
 
             // Running out of time without a server result counts as a failure.
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 Logger.logDefault("onTick finish");
                 binding.time.setText("");
                 binding.topTime.setVisibility(4);
@@ -141,7 +141,7 @@ public class RushActivity extends SyncActivity {
     }
 
     /**
-     * finished stops later presses from replaying the fade. The countdown is stopped so onFinish2
+     * finished stops later presses from replaying the fade. The countdown is stopped so onFinish
      * cannot report a failure again.
      */
     public final void showFailedResult() {

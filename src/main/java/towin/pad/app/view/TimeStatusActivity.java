@@ -250,14 +250,14 @@ public class TimeStatusActivity extends SyncActivity {
             public void start() { }
 
             @Override
-            public void onTick2(String label, long millisUntilFinished) {
+            public void onTick(String label, long millisUntilFinished) {
                 long totalSeconds = millisUntilFinished / 1000L;
                 String timeText = TextUtil.formatHms(totalSeconds);
                 binding.time.setText(timeText);
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 binding.circleRunView.cancelAnimations();
                 binding.time.setText("");
                 showStartedState(false);
