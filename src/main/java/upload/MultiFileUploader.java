@@ -62,7 +62,7 @@ public class MultiFileUploader {
         if (uploadCallback == null) {
             uploadCallback = new OssUploader.UploadCallback() {
                 @Override
-                public void onSuccess2(final String objs, String presignObject) {
+                public void onSuccess(final String objs, String presignObject) {
                     uploadedKeys.add(presignObject);
                     fileInfos.get(FileNameUtil.getHashedFileName(paths.get(index))).appendUrl("/" + objs);
                     // After the last file, all URLs are reported in upload order and also joined
@@ -80,7 +80,7 @@ public class MultiFileUploader {
                 }
 
                 @Override
-                public void onProgress2(long progress, long total) {
+                public void onProgress(long progress, long total) {
                     // Stores this file's bytes, then sums all files. Example: 40 of 100 plus an
                     // earlier 100 of 100 gives 140 of 200, reported as "70".
                     fileInfos.get(FileNameUtil.getHashedFileName(paths.get(index))).getProgress().set(progress);
@@ -97,7 +97,7 @@ public class MultiFileUploader {
                 }
 
                 @Override
-                public void onFailure2() {
+                public void onFailure() {
                     // One failure ends the run, and later files are not attempted.
                     callback1_.error();
                 }

@@ -73,7 +73,7 @@ public class OssUploader {
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-                if(callback_!=null)callback_.onProgress2(currentSize,totalSize);
+                if(callback_!=null)callback_.onProgress(currentSize,totalSize);
             }
         });
 
@@ -81,21 +81,21 @@ public class OssUploader {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The callback receives the object key and its presigned public URL.
-                if(callback_!=null)callback_.onSuccess2(object,presignObjectUrl(object));
+                if(callback_!=null)callback_.onSuccess(object,presignObjectUrl(object));
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // Client and service exceptions are both dropped. The callback only learns that
                 // the upload failed.
-                if(callback_!=null)callback_.onFailure2();
+                if(callback_!=null)callback_.onFailure();
             }
         });
     }
 
     public interface UploadCallback {
-        void onSuccess2(String key,String url);
-        void onProgress2(long uploadSize,long totalSize);
-        void onFailure2();
+        void onSuccess(String key,String url);
+        void onProgress(long uploadSize,long totalSize);
+        void onFailure();
     }
 }

@@ -48,7 +48,7 @@ public class UploadManager {
     if (doneCount == totalCount) {
       // 上传完成
       if (listener != null) listener.onComplete(results);
-      // resultCallback is set by start2. It runs after the listener.
+      // resultCallback is set by start. It runs after the listener.
       resultCallback.onFinished(this);
     }
   }
@@ -108,7 +108,7 @@ public class UploadManager {
    * Null or empty paths return before start(), so no listener or callback fires. The listener and
    * callback are still stored.
    */
-  public void start2(
+  public void start(
       final Context context,
       final OssUploader ossUploadHelper,
       final String rootKey,

@@ -854,7 +854,7 @@ public class SyncActivity extends AppCompatActivity {
         boolean isOnlineMatch = (getApp().getMatchInfo() != null ? getApp().getMatchInfo().check_is_online_match() : false);
         UploadManager task = new UploadManager();
         tasks.add(task);
-        task.start2(this, getApp().getStsClient(), getApp().getAccountId(), isOnlineMatch, paths, listener, new UploadManager.ResultCallback() {
+        task.start(this, getApp().getStsClient(), getApp().getAccountId(), isOnlineMatch, paths, listener, new UploadManager.ResultCallback() {
             @Override
             public void onFinished(UploadManager task) {
                 // A finished task removes itself, so tasks holds only uploads still running.
