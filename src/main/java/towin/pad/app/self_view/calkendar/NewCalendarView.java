@@ -156,9 +156,9 @@ public class NewCalendarView extends FrameLayout{
     public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> {
         public final List<Date> dates;
         public DateCallBack callBack;
-        public DayAdapter( List<Date> list,DateCallBack callback2) {
+        public DayAdapter( List<Date> list,DateCallBack callBack) {
             dates = list;
-            this.callBack=callback2;
+            this.callBack=callBack;
         }
 
         @NonNull
@@ -232,8 +232,8 @@ public class NewCalendarView extends FrameLayout{
             return dates.size();
         }
 
-        public void setCallBack2(DateCallBack callBack2) {
-            callBack=callBack2;
+        public void setCallBack(DateCallBack callBack) {
+            this.callBack=callBack;
         }
 
         /**
@@ -263,7 +263,7 @@ public class NewCalendarView extends FrameLayout{
 
     public void setCallBack(DateCallBack callBack) {
         this.callBack=callBack;
-        this.dayAdapter.setCallBack2(callBack);
+        this.dayAdapter.setCallBack(callBack);
     }
     public void setListener(MonthChangeListener listener) {
         this.listener = listener;
