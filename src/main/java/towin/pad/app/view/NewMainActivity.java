@@ -541,7 +541,7 @@ public class NewMainActivity extends SyncActivity {
                 ToastUtil.showToast(this, "请在设置中开启相机权限");
                 return;
             }
-            permissionLauncher2.launch(new String[]{Manifest.permission.CAMERA});
+            cameraPermissionLauncher.launch(new String[]{Manifest.permission.CAMERA});
         }
     }
 
@@ -608,13 +608,13 @@ public class NewMainActivity extends SyncActivity {
         }
     }
 
-    public final ActivityResultLauncher<String[]> permissionLauncher2 = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionResult2);
+    public final ActivityResultLauncher<String[]> cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onCameraPermissionResult);
 
     /**
      * The map holds no CAMERA entry when the request did not include it, so only a present entry
      * is acted on; a denial is recorded so that later taps stop asking.
      */
-    private void onPermissionResult2(Map<String, Boolean> result) {
+    private void onCameraPermissionResult(Map<String, Boolean> result) {
         if (result.get((Manifest.permission.CAMERA)) != null) {
             if (result.get(Manifest.permission.CAMERA).equals(true)) {
                 openScanner();
