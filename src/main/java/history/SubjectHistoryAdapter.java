@@ -886,9 +886,9 @@ public class SubjectHistoryAdapter extends SubjectViewHelper {
             lineBinding.lineView.reset(theme.getLineColor(), ScreenUtils.dpToPx(context, 2.0F), theme.getRightColor(), theme.getErrorColor(), ScreenUtils.dpToPx(context, 5.0F));
             // 1: vertical, 0: horizontal
             if ("vertical".equals(subject.getLineDirection())) {
-                lineBinding.lineView.setOrientation(1);
+                lineBinding.lineView.setOrientation(LinearLayout.VERTICAL);
             } else {
-                lineBinding.lineView.setOrientation(0);
+                lineBinding.lineView.setOrientation(LinearLayout.HORIZONTAL);
             }
             // History is read-only, so every link is locked and touches are ignored.
             lineBinding.lineView.lockAll();

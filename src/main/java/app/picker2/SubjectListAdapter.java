@@ -127,7 +127,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
         }
 
         // 8 is View.GONE, so this layout never shows its image.
-        holder.binding.image.setVisibility(8);
+        holder.binding.image.setVisibility(View.GONE);
         holder.binding.body.setOnClickListener(vx -> SubjectListAdapter.this.onItemClick(position, holder, vx));
     }
 

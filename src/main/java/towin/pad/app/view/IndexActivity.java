@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -49,7 +50,7 @@ public class IndexActivity extends SyncActivity {
         String p2 = getString(R.string.lab_yhxy);
         String p3 = getString(R.string.lab_ystk);
         // Both link texts must occur inside lab_first. Otherwise indexOf returns -1 and setSpan
-        // throws. The flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+        // throws.
         spanString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -63,7 +64,7 @@ public class IndexActivity extends SyncActivity {
                 ds.setColor(getResources().getColor(R.color.link_color, getTheme()));
                 ds.clearShadowLayer();
             }
-        }, p1.indexOf(p2), p1.indexOf(p2) + p2.length(), 33);
+        }, p1.indexOf(p2), p1.indexOf(p2) + p2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -77,7 +78,7 @@ public class IndexActivity extends SyncActivity {
                 ds.setColor(getResources().getColor(R.color.link_color, getTheme()));
                 ds.clearShadowLayer();
             }
-        }, p1.indexOf(p3), p1.indexOf(p3) + p3.length(), 33);
+        }, p1.indexOf(p3), p1.indexOf(p3) + p3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView tv = findViewById(R.id.ail_cl_title);
         TextView btn1 = findViewById(R.id.ail_cl_cancel);
         TextView btn2 = findViewById(R.id.ail_cl_confirm);

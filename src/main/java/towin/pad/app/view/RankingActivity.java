@@ -2,6 +2,7 @@ package towin.pad.app.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
@@ -57,7 +58,7 @@ public class RankingActivity extends SyncActivity {
         Intent intent = new Intent(context, RankingActivity.class);
         intent.putExtra("pad_match_id", matchId2);
         intent.putExtra("selfservice_id", selfserviceId2);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 
@@ -171,7 +172,7 @@ public class RankingActivity extends SyncActivity {
                     binding.refreshLayout.finishLoadMore(false);
                 } else {
                     binding.refreshLayout.finishRefresh(true);
-                    binding.refreshLayout.setVisibility(4);
+                    binding.refreshLayout.setVisibility(View.INVISIBLE);
                 }
                 binding.refreshLayout.setEnableLoadMore(false);
             }
@@ -194,7 +195,7 @@ public class RankingActivity extends SyncActivity {
                     binding.bottomList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     ((ConstraintLayout.LayoutParams) binding.bottomList.getLayoutParams()).height = height;
                     binding.bottomList.requestLayout();
-                    binding.bottomList.setVisibility(0);
+                    binding.bottomList.setVisibility(View.VISIBLE);
                     ((ConstraintLayout.LayoutParams) binding.refreshLayout.getLayoutParams()).bottomMargin = height + ScreenUtils.dpToPx(RankingActivity.this, 15.0f);
                     binding.list.requestLayout();
                 }
@@ -234,14 +235,14 @@ public class RankingActivity extends SyncActivity {
             this.binding.topText.setText(getString(R.string.lab_ranking_top) + total);
         }
         if (currentData.size() > 0) {
-            this.binding.refreshLayout.setVisibility(0);
+            this.binding.refreshLayout.setVisibility(View.VISIBLE);
             if (currentData.size() >= total) {
                 this.binding.refreshLayout.setEnableLoadMore(false);
             } else {
                 this.binding.refreshLayout.setEnableLoadMore(true);
             }
         } else {
-            this.binding.refreshLayout.setVisibility(4);
+            this.binding.refreshLayout.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -40,7 +40,7 @@ public class RankingMyActivity extends SyncActivity {
         intent.putExtra("pad_match_id", matchId2);
         intent.putExtra("selfservice_id", selfserviceId2);
         // CLEAR_TOP | SINGLE_TOP, as in RankingActivity.
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,7 +57,7 @@ public class RushActivity extends SyncActivity {
         Intent intent = new Intent(context, RushActivity.class);
         intent.putExtra("show321", show);
         intent.putExtra("bean", bean);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 
@@ -92,9 +93,9 @@ public class RushActivity extends SyncActivity {
         this.timeUp = false;
         this.finished = false;
         this.binding.rushView.resetChest();
-        this.binding.startLayout.setVisibility(4);
-        this.binding.waitBody.setVisibility(8);
-        this.binding.result.setVisibility(8);
+        this.binding.startLayout.setVisibility(View.INVISIBLE);
+        this.binding.waitBody.setVisibility(View.GONE);
+        this.binding.result.setVisibility(View.GONE);
         CountdownHelper cdo = this.countdown;
         if (cdo != null) {
             cdo.stop();
@@ -111,7 +112,7 @@ public class RushActivity extends SyncActivity {
             public void onFinish() {
                 Logger.logDefault("onTick finish");
                 binding.time.setText("");
-                binding.topTime.setVisibility(4);
+                binding.topTime.setVisibility(View.INVISIBLE);
                 onFailed();
             }
 
@@ -119,7 +120,7 @@ public class RushActivity extends SyncActivity {
             public void start() {
                 Logger.logDefault("onTick start");
                 startTime = System.currentTimeMillis();
-                binding.topTime.setVisibility(0);
+                binding.topTime.setVisibility(View.VISIBLE);
             }
         });
         this.binding.rushView.setTouch_able(true);
@@ -151,8 +152,8 @@ public class RushActivity extends SyncActivity {
         this.timeUp = true;
         cancelCountdown();
         this.binding.rushView.playAnimation(false, R.mipmap.ic_rp_error, getResources().getColor(R.color.rush_orange_button, getTheme()), getResources().getColor(R.color.rush_orange_top, getTheme()), true);
-        this.binding.text.setVisibility(8);
-        this.binding.result.setVisibility(0);
+        this.binding.text.setVisibility(View.GONE);
+        this.binding.result.setVisibility(View.VISIBLE);
         this.binding.result.setText(R.string.rush_faild);
         this.binding.result.setTextColor(getResources().getColor(R.color.rush_orange, getTheme()));
     }
@@ -179,8 +180,8 @@ public class RushActivity extends SyncActivity {
         this.finished = true;
         cancelCountdown();
         this.binding.rushView.playAnimation(false, R.mipmap.ic_rp_right, getResources().getColor(R.color.rush_green_button, getTheme()), getResources().getColor(R.color.rush_green_top, getTheme()), true);
-        this.binding.text.setVisibility(8);
-        this.binding.result.setVisibility(0);
+        this.binding.text.setVisibility(View.GONE);
+        this.binding.result.setVisibility(View.VISIBLE);
         this.binding.result.setText(R.string.rush_scuess);
         this.binding.result.setTextColor(getResources().getColor(R.color.rush_green, getTheme()));
     }
@@ -215,7 +216,7 @@ public class RushActivity extends SyncActivity {
         if (!this.timeUp) {
             this.timeUp = true;
             this.elapsedMillis = System.currentTimeMillis() - this.startTime;
-            this.binding.text.setVisibility(8);
+            this.binding.text.setVisibility(View.GONE);
             submitResult();
             cancelCountdown();
         }
@@ -223,7 +224,7 @@ public class RushActivity extends SyncActivity {
         if (!this.finished) {
             AnimatorSet animatorSet = this.fadeAnimator;
             if (animatorSet == null || !animatorSet.isRunning()) {
-                this.binding.startLayout.setVisibility(0);
+                this.binding.startLayout.setVisibility(View.VISIBLE);
 
                 this.fadeAnimator = AnimUtils.playClickAnim(this.binding.startLayout, new ClickEvent(new ClickEvent.Callback() {
 
@@ -249,7 +250,7 @@ public class RushActivity extends SyncActivity {
         this.binding.rushView.setTouch_able(false);
         cancelCountdown();
         if (this.show321) {
-            this.binding.waitBody.setVisibility(0);
+            this.binding.waitBody.setVisibility(View.VISIBLE);
             showTime(showT);
             ViewUtils.startCountdown(this.binding.waitText, () -> startCountdownAt(showT));
         } else {
@@ -261,11 +262,11 @@ public class RushActivity extends SyncActivity {
     @SuppressLint("ClickableViewAccessibility")
     public final void showTime(long showT) {
         resultReceived = false;
-        this.binding.topTime.setVisibility(0);
-        this.binding.time.setVisibility(0);
+        this.binding.topTime.setVisibility(View.VISIBLE);
+        this.binding.time.setVisibility(View.VISIBLE);
         String time2 = TextUtil.formatMillisShort(showT);
         this.binding.time.setText(time2);
-        this.binding.text.setVisibility(0);
+        this.binding.text.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -279,7 +280,7 @@ public class RushActivity extends SyncActivity {
             animatorSet.cancel();
         }
         this.binding.startLayout.clearAnimation();
-        this.binding.startLayout.setVisibility(8);
+        this.binding.startLayout.setVisibility(View.GONE);
     }
 
     public final void cancelCountdown() {

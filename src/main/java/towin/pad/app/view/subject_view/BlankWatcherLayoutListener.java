@@ -1,5 +1,6 @@
 package towin.pad.app.view.subject_view;
 
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -115,7 +116,7 @@ public class BlankWatcherLayoutListener implements ViewTreeObserver.OnGlobalLayo
             for (int i2 = 0; i2 < subject.getAnswer().length(); i2++) {
                 final SubjectTextItemBinding subjectTextItemBinding = SubjectTextItemBinding.inflate(inflater);
                 // Text size is 20 px smaller than the cell width.
-                subjectTextItemBinding.inputText.setTextSize(0, dimension - 20);
+                subjectTextItemBinding.inputText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension - 20);
                 subjectTextItemBinding.inputText.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent event) {
@@ -129,7 +130,7 @@ public class BlankWatcherLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     subjectTextItemBinding.inputText.setText(String.valueOf(subject.getAnswer().charAt(i2)));
                     // Shown letters are invisible, not gone, so they keep their width and the
                     // hidden cells stay in their positions.
-                    subjectTextItemBinding.rootLayout.setVisibility(4);
+                    subjectTextItemBinding.rootLayout.setVisibility(View.INVISIBLE);
                 } else {
                     subject.getUserAnswerList().add("");
                     // i counts only hidden cells. For "apple" with hidden indexes 1 and 3, the
@@ -139,13 +140,13 @@ public class BlankWatcherLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     subjectTextItemBinding.inputText.setText("");
                     subjectTextItemBinding.inputText.setTag(Integer.valueOf(i));
                     subjectTextItemBinding.rootLayout.setBackgroundColor(theme.getLineColor());
-                    subjectTextItemBinding.rootLayout.setVisibility(0);
+                    subjectTextItemBinding.rootLayout.setVisibility(View.VISIBLE);
                     // maskInput is true when the answer contains no Chinese, and it decides which
                     // input type the cell uses.
                     if (maskInput) {
                         subjectTextItemBinding.inputText.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     } else {
-                        subjectTextItemBinding.inputText.setInputType(524289);
+                        subjectTextItemBinding.inputText.setInputType(android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | android.text.InputType.TYPE_CLASS_TEXT);
                     }
                     subjectTextItemBinding.inputText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override

@@ -198,11 +198,11 @@ public class SubjectItemRenderer extends SubjectViewHelper {
         subject.setFlagged(false);
         subject.setActive(false);
         this.drawBinding.draw.clearAll();
-        this.drawBinding.dtext.setVisibility(0);
+        this.drawBinding.dtext.setVisibility(View.VISIBLE);
     }
 
     private void hideDrawHint() {
-        this.drawBinding.dtext.setVisibility(8);
+        this.drawBinding.dtext.setVisibility(View.GONE);
     }
 
     /**
@@ -511,16 +511,16 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             // hides that block's image instead of loading it.
             List<MediaBean> filterAndSortImages = filterAndSortImages(subject.getMedia());
             if (filterAndSortImages.size() > 0 && !TextUtil.isEmpty(filterAndSortImages.get(0).getUrl())) {
-                this.imageChoiceBinding.thirdImage.setVisibility(0);
+                this.imageChoiceBinding.thirdImage.setVisibility(View.VISIBLE);
                 loadImage(filterAndSortImages.get(0).getUrl(), this.imageChoiceBinding.thirdImage, ImageUtils.getLocalFile(this.imageChoiceBinding.getRoot().getContext(), filterAndSortImages.get(0).getRename()));
             } else {
-                this.imageChoiceBinding.thirdImage.setVisibility(8);
+                this.imageChoiceBinding.thirdImage.setVisibility(View.GONE);
             }
             if (filterAndSortImages.size() > 1 && !TextUtil.isEmpty(filterAndSortImages.get(1).getUrl())) {
-                this.imageChoiceBinding.fourthImage.setVisibility(0);
+                this.imageChoiceBinding.fourthImage.setVisibility(View.VISIBLE);
                 loadImage(filterAndSortImages.get(1).getUrl(), this.imageChoiceBinding.fourthImage, ImageUtils.getLocalFile(this.imageChoiceBinding.getRoot().getContext(), filterAndSortImages.get(1).getRename()));
             } else {
-                this.imageChoiceBinding.fourthImage.setVisibility(8);
+                this.imageChoiceBinding.fourthImage.setVisibility(View.GONE);
             }
             this.imageChoiceBinding.thirdBlock.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -551,8 +551,8 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 // With no hidden indices, the spell question is a single free-text field. With
                 // hidden indices, one cell per answer letter is built after the first layout.
                 if (subject.getAnswerHiddenIndex() == null || subject.getAnswerHiddenIndex().size() == 0) {
-                    this.inlineFillBinding.leditBody.setVisibility(8);
-                    this.inlineFillBinding.finalLayout.setVisibility(0);
+                    this.inlineFillBinding.leditBody.setVisibility(View.GONE);
+                    this.inlineFillBinding.finalLayout.setVisibility(View.VISIBLE);
                     this.inlineFillBinding.edit.setTransformationMethod(new PasswordTransformation());
                     this.inlineFillBinding.edit.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -638,8 +638,8 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                         }
                     });
                 } else {
-                    this.inlineFillBinding.finalLayout.setVisibility(8);
-                    this.inlineFillBinding.leditBody.setVisibility(0);
+                    this.inlineFillBinding.finalLayout.setVisibility(View.GONE);
+                    this.inlineFillBinding.leditBody.setVisibility(View.VISIBLE);
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.inlineFillBinding.leditLinear.getLayoutParams();
                     // Cells are pushed down 100dp when bindMediaHeader returned false, and 15dp
                     // when it returned true.
@@ -1261,9 +1261,9 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 string = String.format(context.getString(R.string.single_lab_result), rightStr);
                 this.choiceBinding.result.setText(string);
                 this.choiceBinding.result.setTextColor(themeProvider.getRightColor());
-                this.choiceBinding.result.setVisibility(0);
+                this.choiceBinding.result.setVisibility(View.VISIBLE);
             } else {
-                this.choiceBinding.result.setVisibility(8);
+                this.choiceBinding.result.setVisibility(View.GONE);
             }
             answerBackBean.setResult_str(string);
             answerBackBean.setEntry(subject);
@@ -1358,9 +1358,9 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 string = String.format(context.getString(R.string.single_lab_result), sortAndJoin);
                 this.multiChoiceBinding.result.setText(string);
                 this.multiChoiceBinding.result.setTextColor(themeProvider.getRightColor());
-                this.multiChoiceBinding.result.setVisibility(0);
+                this.multiChoiceBinding.result.setVisibility(View.VISIBLE);
             } else {
-                this.multiChoiceBinding.result.setVisibility(8);
+                this.multiChoiceBinding.result.setVisibility(View.GONE);
             }
             answerBackBean.setResult_str(string);
             answerBackBean.setEntry(subject);
@@ -1458,9 +1458,9 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 string = String.format(context.getString(R.string.single_lab_result), rightStr);
                 this.imageChoiceBinding.result.setText(string);
                 this.imageChoiceBinding.result.setTextColor(themeProvider.getRightColor());
-                this.imageChoiceBinding.result.setVisibility(0);
+                this.imageChoiceBinding.result.setVisibility(View.VISIBLE);
             } else {
-                this.imageChoiceBinding.result.setVisibility(8);
+                this.imageChoiceBinding.result.setVisibility(View.GONE);
             }
             answerBackBean.setResult_str(string);
             answerBackBean.setRight_str(rightStr);
@@ -1493,7 +1493,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                         editText.setEnabled(false);
                         editText.setFocusable(false);
                         View lineView = childAt.findViewById(R.id.stil_line);
-                        lineView.setVisibility(4);
+                        lineView.setVisibility(View.INVISIBLE);
                         String lowerCase = editText.getText().toString().trim().toLowerCase();
                         // Only hidden positions get right/error styling. Shown letters are
                         // disabled and appended as they are.
@@ -1550,26 +1550,26 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                         this.inlineFillBinding.result.setTextColor(color);
                         this.inlineFillBinding.result.setText(resultStr);
                         // Outside review the verdict text is set but kept hidden.
-                        this.inlineFillBinding.result.setVisibility(8);
+                        this.inlineFillBinding.result.setVisibility(View.GONE);
                     } else if (z2) {
                         resultStr = String.format(context.getString(R.string.single_lab_result), subject.getAnswer());
                         this.inlineFillBinding.result.setTextColor(themeProvider.getRightColor());
                         this.inlineFillBinding.result.setText(resultStr);
-                        this.inlineFillBinding.result.setVisibility(0);
+                        this.inlineFillBinding.result.setVisibility(View.VISIBLE);
                     } else {
                         this.inlineFillBinding.result.setText(resultStr);
-                        this.inlineFillBinding.result.setVisibility(8);
+                        this.inlineFillBinding.result.setVisibility(View.GONE);
                     }
                     answerBackBean.setResult_str(resultStr);
                 } else {
                     // Single-field mode freezes the typed text into the final label and hides the
                     // edit.
                     String input = this.inlineFillBinding.edit.getText().toString().trim().toLowerCase();
-                    this.inlineFillBinding.edit.setVisibility(8);
+                    this.inlineFillBinding.edit.setVisibility(View.GONE);
                     this.inlineFillBinding.edit.setEnabled(false);
                     this.inlineFillBinding.edit.setFocusable(false);
                     this.inlineFillBinding.finalText.setText(input);
-                    this.inlineFillBinding.finalText.setVisibility(0);
+                    this.inlineFillBinding.finalText.setVisibility(View.VISIBLE);
                     if (!z) {
                         int resId;
                         if (isUserAnswerResult) {
@@ -1598,9 +1598,9 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                             resultStr = context.getString(resId);
                         }
                         this.inlineFillBinding.result.setText(resultStr);
-                        this.inlineFillBinding.result.setVisibility(8);
+                        this.inlineFillBinding.result.setVisibility(View.GONE);
                     } else if (z2) {
-                        this.inlineFillBinding.edit.setVisibility(8);
+                        this.inlineFillBinding.edit.setVisibility(View.GONE);
                         this.inlineFillBinding.finalText.setText(subject.getAnswer());
                         VectorDrawableCompat compat = VectorDrawableCompat.create(context.getResources(), R.drawable.ic_svg_right, context.getTheme());
                         compat.setTint(context.getResources().getColor(R.color.white, context.getTheme()));
@@ -1609,16 +1609,16 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                         this.inlineFillBinding.finalText.setTextColor(context.getResources().getColor(R.color.white, context.getTheme()));
                         this.inlineFillBinding.result.setTextColor(themeProvider.getRightColor());
                         this.inlineFillBinding.result.setText(String.format(context.getString(R.string.single_lab_result), subject.getAnswer()));
-                        this.inlineFillBinding.finalText.setVisibility(0);
-                        this.inlineFillBinding.result.setVisibility(0);
+                        this.inlineFillBinding.finalText.setVisibility(View.VISIBLE);
+                        this.inlineFillBinding.result.setVisibility(View.VISIBLE);
                     } else {
-                        this.inlineFillBinding.edit.setVisibility(0);
+                        this.inlineFillBinding.edit.setVisibility(View.VISIBLE);
                         this.inlineFillBinding.finalText.setText("");
                         this.inlineFillBinding.finalLayout.setBackgroundResource(R.drawable.shape_gray_bg_20r);
                         this.inlineFillBinding.result.setText("");
-                        this.inlineFillBinding.result.setVisibility(8);
-                        this.inlineFillBinding.finalText.setVisibility(8);
-                        this.inlineFillBinding.result.setVisibility(8);
+                        this.inlineFillBinding.result.setVisibility(View.GONE);
+                        this.inlineFillBinding.finalText.setVisibility(View.GONE);
+                        this.inlineFillBinding.result.setVisibility(View.GONE);
                     }
                     answerBackBean.setResult_str(resultStr);
                     answerBackBean.add_qd_bean_useranswer(subject.getUserAnswer());
@@ -1656,13 +1656,13 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 if (z) {
                     this.drawBinding.rightAnswer.setText(subject.getAnswer());
                     this.drawBinding.rightAnswer.setTextColor(themeProvider.getRightColor());
-                    this.drawBinding.clean.setVisibility(4);
+                    this.drawBinding.clean.setVisibility(View.INVISIBLE);
                     if (z2) {
-                        this.drawBinding.dtext.setVisibility(4);
-                        this.drawBinding.rightAnswer.setVisibility(0);
+                        this.drawBinding.dtext.setVisibility(View.INVISIBLE);
+                        this.drawBinding.rightAnswer.setVisibility(View.VISIBLE);
                     } else {
-                        this.drawBinding.dtext.setVisibility(0);
-                        this.drawBinding.rightAnswer.setVisibility(8);
+                        this.drawBinding.dtext.setVisibility(View.VISIBLE);
+                        this.drawBinding.rightAnswer.setVisibility(View.GONE);
                     }
                 }
                 this.drawBinding.scroll.postDelayed(new Runnable() {
@@ -1857,9 +1857,9 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             string = String.format(context.getString(R.string.single_lab_result), subject.getAnswer());
             this.optionGridBinding.result.setText(string);
             this.optionGridBinding.result.setTextColor(themeProvider.getRightColor());
-            this.optionGridBinding.result.setVisibility(0);
+            this.optionGridBinding.result.setVisibility(View.VISIBLE);
         } else {
-            this.optionGridBinding.result.setVisibility(8);
+            this.optionGridBinding.result.setVisibility(View.GONE);
         }
         this.optionGridBinding.result.setText(string);
         this.optionGridBinding.scroll.postDelayed(new Runnable() {

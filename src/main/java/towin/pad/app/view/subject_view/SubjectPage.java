@@ -928,9 +928,9 @@ public class SubjectPage extends SubjectViewHelper {
             final String lineDirection = subject.getLineDirection();
             // 设置布局方向：1 竖直，0 水平
             if ("vertical".equals(lineDirection)) {
-                lineMatchBinding.s4lineLineview.setOrientation(1);
+                lineMatchBinding.s4lineLineview.setOrientation(LinearLayout.VERTICAL);
             } else {
-                lineMatchBinding.s4lineLineview.setOrientation(0);
+                lineMatchBinding.s4lineLineview.setOrientation(LinearLayout.HORIZONTAL);
             }
             // Lines can be drawn only when the view is not read-only.
             lineMatchBinding.s4lineLineview.setTouchable(!readOnly);
