@@ -113,7 +113,7 @@ public class SyncActivity extends AppCompatActivity {
         return String.valueOf(value);
     }
 
-    public void onQdInfo(boolean b, QdInfoBean bean){
+    public void onQdInfo(boolean success, QdInfoBean bean){
 
     }
 
@@ -155,7 +155,7 @@ public class SyncActivity extends AppCompatActivity {
 
     }
 
-    public void onNetworkState(boolean b) {
+    public void onNetworkState(boolean success) {
 
     }
 
@@ -206,8 +206,8 @@ public class SyncActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onState(ConnectionState s) {
-            runOnUiThread(() -> onNotice(s));
+        public void onState(ConnectionState state) {
+            runOnUiThread(() -> onNotice(state));
         }
 
         @Override
@@ -222,8 +222,8 @@ public class SyncActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onRegisterFailed(String text) {
-            runOnUiThread(() -> onMessage(text));
+        public void onRegisterFailed(String msg) {
+            runOnUiThread(() -> onMessage(msg));
         }
 
         @Override
@@ -239,13 +239,13 @@ public class SyncActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onMatch(MatchInfoBean matchInfoBean, String qrcode) {
+        public void onMatch(MatchInfoBean match, String raw) {
             runOnUiThread(() -> {
-                // The QR code is persisted and the app state updated before subclasses are
+                // The raw match is persisted and the app state updated before subclasses are
                 // notified, so onMatchInfo already sees the new match.
-                new ConfigStore().setMatchInfo(SyncActivity.this, qrcode);
-                getApp().setMatchInfo(matchInfoBean);
-                onMatchInfo(matchInfoBean);
+                new ConfigStore().setMatchInfo(SyncActivity.this, raw);
+                getApp().setMatchInfo(match);
+                onMatchInfo(match);
             });
         }
 
@@ -255,29 +255,29 @@ public class SyncActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onUpdateTime(long reset_at) {
-            runOnUiThread(() -> onProgress(reset_at));
+        public void onUpdateTime(long updateTime) {
+            runOnUiThread(() -> onProgress(updateTime));
         }
 
 
         @Override
-        public void onExamResult(boolean b) {
-            runOnUiThread(() -> onNetworkState(b));
+        public void onExamResult(boolean success) {
+            runOnUiThread(() -> onNetworkState(success));
         }
 
         @Override
-        public void onTestPaper(long board_id, ExamPaper exam_paper, boolean b, boolean b1, boolean b2) {
-            runOnUiThread(() -> onPlayState(board_id, b, b1, b2));
+        public void onTestPaper(long logicPaperId, ExamPaper paper, boolean rush, boolean showAnswer, boolean showAnalysis) {
+            runOnUiThread(() -> onPlayState(logicPaperId, rush, showAnswer, showAnalysis));
         }
 
         @Override
-        public void onMediaPaths(List<String> list) {
-            runOnUiThread(() -> onFilesReady(list));
+        public void onMediaPaths(List<String> paths) {
+            runOnUiThread(() -> onFilesReady(paths));
         }
 
         @Override
-        public void onRushMachine(RushMachineBean bean, boolean buy_sts) {
-            runOnUiThread(() -> SyncActivity.this.onRushMachine(bean, buy_sts));
+        public void onRushMachine(RushMachineBean machine, boolean showTime) {
+            runOnUiThread(() -> SyncActivity.this.onRushMachine(machine, showTime));
         }
 
         @Override
@@ -303,15 +303,14 @@ public class SyncActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onMediaUpload(String createAt, String qrString) {
-            // The server's createAt is passed on as the path argument of each task.
-            runOnUiThread(() -> sendTasksMessage(createAt, qrString));
+        public void onMediaUpload(String path, String fileName) {
+            runOnUiThread(() -> sendTasksMessage(path, fileName));
 
         }
 
         @Override
-        public void onRushResult(boolean buySts, QdInfoBean b) {
-            runOnUiThread(() -> onQdInfo(buySts, b));
+        public void onRushResult(boolean success, QdInfoBean info) {
+            runOnUiThread(() -> onQdInfo(success, info));
 
         }
 
@@ -321,8 +320,8 @@ public class SyncActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onQuestGroup(SingleQuestGroupBean quest, boolean b, boolean flowing, boolean isCurrent, boolean showError, boolean isBroadCast, boolean isReview) {
-            runOnUiThread(() -> SyncActivity.this.onQuestGroup(quest, b, flowing, isCurrent, showError, isBroadCast, isReview));
+        public void onQuestGroup(SingleQuestGroupBean group, boolean rush, boolean showAnswer, boolean showAnalysis, boolean showScore, boolean timeLimited, boolean random) {
+            runOnUiThread(() -> SyncActivity.this.onQuestGroup(group, rush, showAnswer, showAnalysis, showScore, timeLimited, random));
         }
 
         @Override
@@ -368,7 +367,7 @@ public class SyncActivity extends AppCompatActivity {
         }
     }
 
-    public void onStoragePermission(boolean b) {
+    public void onStoragePermission(boolean granted) {
 
     }
 
