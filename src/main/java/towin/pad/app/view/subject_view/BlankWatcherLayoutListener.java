@@ -68,8 +68,8 @@ public class BlankWatcherLayoutListener implements ViewTreeObserver.OnGlobalLayo
         return false;
     }
 
-    private void onCharFocus(Subject subject, ThemeProvider themeProvider, List list, View view, boolean z) {
-        if (!z) {
+    private void onCharFocus(Subject subject, ThemeProvider themeProvider, List list, View view, boolean hasFocus) {
+        if (!hasFocus) {
             return;
         }
         Object tag = view.getTag();

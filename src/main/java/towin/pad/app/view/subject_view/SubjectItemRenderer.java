@@ -227,8 +227,8 @@ public class SubjectItemRenderer extends SubjectViewHelper {
      * Only focus gains are recorded. adjustForKeyboard then pads at once if a keyboard height is
      * already known; otherwise the keyboard observer does it later.
      */
-    private void onBlankFocus(View view, boolean z) {
-        if (z) {
+    private void onBlankFocus(View view, boolean hasFocus) {
+        if (hasFocus) {
             this.focusedEdit = (EditText) view;
             adjustForKeyboard();
         }
@@ -647,13 +647,13 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                     this.inlineFillBinding.leditLinear.requestLayout();
                     // maskInput is true when the answer contains no Chinese characters. It picks
                     // the input type of each letter cell.
-                    final boolean z = !TextUtil.containsChinese(subject.getAnswer());
-                    final ArrayList arrayList = new ArrayList();
+                    final boolean maskInput = !TextUtil.containsChinese(subject.getAnswer());
+                    final ArrayList inputs = new ArrayList();
                     // The list is reset here; BlankWatcherLayoutListener then adds one "" entry
                     // per hidden position, so its size always equals the number of hidden letters.
                     subject.setUserAnswerList(new ArrayList());
                     this.spellSelectEnabled = true;
-                    this.inlineFillBinding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new BlankWatcherLayoutListener(this, viewGroup, subject, layoutInflater, themeProvider, arrayList, z));
+                    this.inlineFillBinding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new BlankWatcherLayoutListener(this, viewGroup, subject, layoutInflater, themeProvider, inputs, maskInput));
                     subject.setUserAnswer(buildBlankFilledText(subject));
                     KeyboardHeightObserver.attach(this.inlineFillBinding.getRoot(), new KeyboardHeightObserver.KeyboardListener() {
                         @Override
@@ -1022,11 +1022,11 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 this.uploadBinding.edit.setText(subject.getUpDes());
                 this.uploadBinding.edit.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i3, int i4, int i5) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     }
 
                     @Override
@@ -1042,8 +1042,8 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 });
                 this.uploadBinding.edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
-                    public boolean onEditorAction(TextView textView, int i3, KeyEvent keyEvent) {
-                        return onEssayEditorAction(textView, i3, keyEvent);
+                    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                        return onEssayEditorAction(textView, actionId, keyEvent);
                     }
                 });
                 return this.uploadBinding.getRoot();
@@ -1094,11 +1094,11 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                 // the bindViews path instead of reshuffling, so the order stays the same.
                 final SubjectLinkMatcher.LayoutCallback layoutCallback = new SubjectLinkMatcher.LayoutCallback() {
                     @Override
-                    public View createView(SubjectLineBean s, SubjectLayoutItem s1, int orientation) {
-                        float f = lineMatchBinding.lineView.get_linear_width();
-                        final float itemWidth = lineMatchBinding.lineView.getItemWidth(orientation);
-                        int y = lineMatchBinding.lineView.getOrientation();
-                        return SubjectLineViewBinder.createItemView(context2, f, itemWidth, s, s1, y, subject, SubjectItemRenderer.this);
+                    public View createView(SubjectLineBean value, SubjectLayoutItem layoutItem, int size) {
+                        float linearWidth = lineMatchBinding.lineView.get_linear_width();
+                        final float itemWidth = lineMatchBinding.lineView.getItemWidth(size);
+                        int orientation = lineMatchBinding.lineView.getOrientation();
+                        return SubjectLineViewBinder.createItemView(context2, linearWidth, itemWidth, value, layoutItem, orientation, subject, SubjectItemRenderer.this);
                     }
 
                     @Override
