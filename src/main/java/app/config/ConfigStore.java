@@ -150,10 +150,10 @@ public class ConfigStore
     return context.getSharedPreferences("base_config", Context.MODE_PRIVATE).getBoolean("no_anim", true);
   }
 
-  public void setNoAnim(Context context, boolean b)
+  public void setNoAnim(Context context, boolean noAnim)
   {
     SharedPreferences.Editor editor =context.getSharedPreferences("base_config", Context.MODE_PRIVATE).edit();
-    editor.putBoolean("no_anim", b);
+    editor.putBoolean("no_anim", noAnim);
     editor.commit();
   }
 
@@ -162,10 +162,10 @@ public class ConfigStore
     return context.getSharedPreferences("base_config", Context.MODE_PRIVATE).getBoolean("time_show", true);
   }
 
-  public void setTimeShow(Context context, boolean b)
+  public void setTimeShow(Context context, boolean timeShow)
   {
     SharedPreferences.Editor editor = context.getSharedPreferences("base_config", Context.MODE_PRIVATE).edit();
-    editor.putBoolean("time_show", b);
+    editor.putBoolean("time_show", timeShow);
     editor.commit();
   }
 
@@ -174,10 +174,10 @@ public class ConfigStore
     return context.getSharedPreferences("base_config", Context.MODE_PRIVATE).getBoolean("show_info", false);
   }
 
-  public void setShowInfo(Context context, boolean b)
+  public void setShowInfo(Context context, boolean showInfo)
   {
     SharedPreferences.Editor editor = context.getSharedPreferences("base_config", Context.MODE_PRIVATE).edit();
-    editor.putBoolean("show_info", b);
+    editor.putBoolean("show_info", showInfo);
     editor.commit();
   }
 
@@ -220,10 +220,10 @@ public class ConfigStore
     return context.getSharedPreferences("base_config", Context.MODE_PRIVATE).getBoolean("show", true);
   }
 
-  public void setShow(Context context, boolean b)
+  public void setShow(Context context, boolean show)
   {
     SharedPreferences.Editor editor = context.getSharedPreferences("base_config", Context.MODE_PRIVATE).edit();
-    editor.putBoolean("show", b);
+    editor.putBoolean("show", show);
     editor.commit();
   }
 
