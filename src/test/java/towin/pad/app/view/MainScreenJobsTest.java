@@ -47,7 +47,7 @@ import towin.pad.app.bean.NetSubjectDateBean;
 import towin.pad.app30phone.R;
 
 /**
- * The main screen's jobs (J1-J5, J15-J20), from the launcher on, against the server's stand-in.
+ * The main screen's jobs, from the launcher on, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
@@ -61,7 +61,7 @@ public class MainScreenJobsTest {
     private Intent settingIntent;
 
     @Test
-    public void j1_consentLeadsToTheMainScreenAndCancelLeaves() {
+    public void consentLeadsToTheMainScreenAndCancelLeaves() {
         IndexActivity declined = launch(IndexActivity.class, launcher());
         declined.findViewById(R.id.ail_cl_cancel).performClick();
         assertTrue(declined.isFinishing());
@@ -82,7 +82,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j2_j3_wrongCodeShowsTheCodeErrorTitleThenTheCodeJoinsAndLoadsThePapers() {
+    public void wrongCodeShowsTheCodeErrorTitleThenTheCodeJoinsAndLoadsThePapers() {
         NewMainActivity main = mainScreen();
         submitCode(main, "0000");
         waitFor("the error", () -> app.getString(R.string.match_code_error_title).equals(main.binding.initTitleText.getText().toString()));
@@ -99,7 +99,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j4_j5_playerRegistersOnlyWithTheAgreementThenAChosenDateStarts() {
+    public void playerRegistersOnlyWithTheAgreementThenAChosenDateStarts() {
         NewMainActivity main = joined();
         main.binding.inputEdit1.setText("Ann");
         main.binding.inputEdit1.onEditorAction(EditorInfo.IME_ACTION_NEXT);
@@ -124,7 +124,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j15_matchTabLogsInOverTheSocketAndShowsAPushedStudent() {
+    public void matchTabLogsInOverTheSocketAndShowsAPushedStudent() {
         NewMainActivity main = registered();
         studentOnMatchTab(main, standIn.server);
         JsonObject login = lastPost(standIn.server, "register_device");
@@ -135,7 +135,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j16_settingsOpenThroughTheVerifyCode() {
+    public void settingsOpenThroughTheVerifyCode() {
         NewMainActivity main = mainScreen();
         SettingActivity setting = settings(main);
         setting.binding.lab5.performClick();
@@ -143,7 +143,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j17_badHostIsRefusedAndAHostAndPortAreSaved() {
+    public void badHostIsRefusedAndAHostAndPortAreSaved() {
         SystemSettingActivity system = systemSettings(settings(mainScreen()));
         system.binding.row1.performClick();
         ShadowActivity.IntentForResult request = shadowOf(system).getNextStartedActivityForResult();
@@ -163,7 +163,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j18_aSwitchIsStored() {
+    public void aSwitchIsStored() {
         SystemSettingActivity system = systemSettings(settings(mainScreen()));
         assertTrue(system.binding.switchMain.isChecked());
         system.binding.switchMain.performClick();
@@ -172,7 +172,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j19_paperCacheClearedThenThePadResetToTheCodeScreen() {
+    public void paperCacheClearedThenThePadResetToTheCodeScreen() {
         NewMainActivity main = registered();
         SettingActivity setting = settings(main);
         SystemSettingActivity system = systemSettings(setting);
@@ -192,7 +192,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j20_backLeavesTheApp() {
+    public void backLeavesTheApp() {
         NewMainActivity main = mainScreen();
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {

@@ -50,7 +50,7 @@ import towin.pad.app.view.subject_view.SubjectActivity;
 import towin.pad.app30phone.R;
 
 /**
- * The waiting room (J6), the ranking (J11), the own results (J12) and the buzzer round (J14), opened from the
+ * The waiting room, the ranking, the own results and the buzzer round, opened from the
  * main screen as the program opens them, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class WaitingRankingBuzzerTest {
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
 
     @Test
-    public void j6_waitingRoomSaysAWindowEndedOrCountsDownAndOpensTheExam() {
+    public void waitingRoomSaysAWindowEndedOrCountsDownAndOpensTheExam() {
         NewMainActivity main = registered();
         TimeStatusActivity ended = launch(TimeStatusActivity.class, startFromRow(main, 2));
         waitFor("the ended state", () -> app.getString(R.string.lab_time5).equals(ended.binding.text.getText().toString()));
@@ -81,7 +81,7 @@ public class WaitingRankingBuzzerTest {
     }
 
     @Test
-    public void j11_rankingShowsTheOwnEntryLoadsASecondPageAndKeepsItsRowsWhenALoadFails() throws Exception {
+    public void rankingShowsTheOwnEntryLoadsASecondPageAndKeepsItsRowsWhenALoadFails() throws Exception {
         NewMainActivity main = registered();
         score("21", app.getPlayer().getId(), 65);
         for (int player = 201; player <= 209; player++) score("21", player, player - 200);
@@ -107,7 +107,7 @@ public class WaitingRankingBuzzerTest {
     }
 
     @Test
-    public void j12_ownResultsAreListedNewestFirst() throws Exception {
+    public void ownResultsAreListedNewestFirst() throws Exception {
         NewMainActivity main = registered();
         score("22", app.getPlayer().getId(), 40);
         score("22", app.getPlayer().getId(), 80);
@@ -120,7 +120,7 @@ public class WaitingRankingBuzzerTest {
     }
 
     @Test
-    public void j14_firstPressWinsAndALaterPressLoses() throws Exception {
+    public void firstPressWinsAndALaterPressLoses() throws Exception {
         NewMainActivity main = registered();
         studentOnMatchTab(main, standIn.server);
 

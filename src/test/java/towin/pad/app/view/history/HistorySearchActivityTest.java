@@ -39,7 +39,7 @@ public class HistorySearchActivityTest {
 
     private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
 
-    /** J13: a saved exam is found by keyword and by a day picked in the calendar, and opens in detail. */
+    /** A saved exam is found by keyword and by a day picked in the calendar, and opens in detail. */
     @Test
     public void savedExamIsFoundByKeywordAndDateAndOpensInDetail() throws Exception {
         Calendar today = Calendar.getInstance();

@@ -75,7 +75,7 @@ public class SubjectActivityTest {
         new ConfigStore().setPadMatchId(app, "12");
     }
 
-    /** J6: answered with Prev/Next, the number grid and the auto-advance, confirmed, scored and kept. */
+    /** Answered with Prev/Next, the number grid and the auto-advance, confirmed, scored and kept. */
     @Test
     public void onlinePaperIsSubmittedScoredAndKept() {
         SubjectActivity exam = openOnlineExam();
@@ -166,7 +166,7 @@ public class SubjectActivityTest {
         waitFor("the history row", () -> app.getDbHelper().queryHistory("", 0, false).size() == 1);
     }
 
-    /** J6: the exam may be left twice, each return warning how often is left; the third leave submits. */
+    /** The exam may be left twice, each return warning how often is left; the third leave submits. */
     @Test
     public void leavingTooOftenSubmits() {
         SubjectActivity exam = openOnlineExam();
@@ -178,7 +178,7 @@ public class SubjectActivityTest {
         assertNull(exam.confirmDialog);
     }
 
-    /** J7: on the match tab, a paper pushed by the host opens, is answered, and its score goes back as upload_score. */
+    /** On the match tab, a paper pushed by the host opens, is answered, and its score goes back as upload_score. */
     @Test
     public void pushedPaperIsAnsweredAndItsScoreSent() {
         NewMainActivity main = openMatchTab();

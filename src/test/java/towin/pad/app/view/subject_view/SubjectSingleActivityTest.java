@@ -62,7 +62,7 @@ import towin.pad.app.view.NewMainActivity;
 import towin.pad.app30phone.R;
 
 /**
- * Pushed single questions and answer races (J8), attachments (J9) and question audio (J10), on the screen
+ * Pushed single questions and answer races, attachments and question audio, on the screen
  * the main screen opens for the operator's push, against the server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class SubjectSingleActivityTest {
     }
 
     @Test
-    public void j8_pushedQuestionIsAnsweredAndTheServersVerdictShown() {
+    public void pushedQuestionIsAnsweredAndTheServersVerdictShown() {
         SubjectSingleActivity single = push("send_qtn", 56, 9101);
         choose(single, 1);
         single.binding.btnDone.performClick();
@@ -97,7 +97,7 @@ public class SubjectSingleActivityTest {
     }
 
     @Test
-    public void j8_answerRaceIsWonByThePadThatWasFirst() throws Exception {
+    public void answerRaceIsWonByThePadThatWasFirst() throws Exception {
         SubjectSingleActivity single = push("send_rush_qtn", 55, 9001);
         assertEquals("rush_success", otherPadSends(standIn.server, "set_rush"));
         choose(single, 1);
@@ -116,7 +116,7 @@ public class SubjectSingleActivityTest {
     }
 
     @Test
-    public void j9_imagesPickedAndReviewedInTheAlbumAreSentOnSiteAndTheKeptOnesUrlAnswers() throws Exception {
+    public void imagesPickedAndReviewedInTheAlbumAreSentOnSiteAndTheKeptOnesUrlAnswers() throws Exception {
         photo("stone.png", Color.GRAY);
         photo("leaf.png", Color.GREEN);
         SubjectSingleActivity single = push("send_qtn", 55, 9008);
@@ -152,7 +152,7 @@ public class SubjectSingleActivityTest {
     }
 
     @Test
-    public void j9_onlineMatchPutsTheImageInObjectStorage() throws Exception {
+    public void onlineMatchPutsTheImageInObjectStorage() throws Exception {
         File photo = photo("leaf.png", Color.GREEN);
         SubjectSingleActivity single = push("send_qtn", 55, 9008);
         JsonObject match = standIn.server.push("{\"cmd\":\"send_match\"}").getAsJsonObject("data").getAsJsonObject("frame").getAsJsonObject("data");
@@ -172,7 +172,7 @@ public class SubjectSingleActivityTest {
     }
 
     @Test
-    public void j9_pickedFileIsCheckedByItsLastExtensionAndALimitInMegabytes() throws Exception {
+    public void pickedFileIsCheckedByItsLastExtensionAndALimitInMegabytes() throws Exception {
         SubjectSingleActivity single = push("send_qtn", 55, 9008);
         single.questionView.uploadBinding.addBody.performClick();
         File fits = new File(app.getExternalFilesDir(null), "notes.v2.png");
@@ -189,7 +189,7 @@ public class SubjectSingleActivityTest {
     }
 
     @Test
-    public void j10_questionAudioStartsAndStopsOnTaps() {
+    public void questionAudioStartsAndStopsOnTaps() {
         SubjectSingleActivity single = push("send_qtn", 55, 9003);
         String cached = ImageUtils.getLocalFile(app, "m7002.wav").getAbsolutePath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached), new ShadowMediaPlayer.MediaInfo(1000, 0));
