@@ -62,9 +62,8 @@ public class RushActivity extends SyncActivity {
     }
 
     public final void dismissDialog() {
-        TipDialog tipDialog = this.dialog;
-        if (tipDialog != null) {
-            tipDialog.dismissDialog();
+        if (this.dialog != null) {
+            this.dialog.dismissDialog();
         }
     }
 
@@ -96,9 +95,8 @@ public class RushActivity extends SyncActivity {
         this.binding.startLayout.setVisibility(View.INVISIBLE);
         this.binding.waitBody.setVisibility(View.GONE);
         this.binding.result.setVisibility(View.GONE);
-        CountdownHelper cdo = this.countdown;
-        if (cdo != null) {
-            cdo.stop();
+        if (this.countdown != null) {
+            this.countdown.stop();
         }
         this.countdown = new CountdownHelper(showT, 50L, new CountdownHelper.CountdownCallback() {
             @Override
@@ -165,9 +163,8 @@ public class RushActivity extends SyncActivity {
         if(resultReceived){
             dismissDialog();
         }else{
-            TipDialog tipDialog = this.dialog;
-            if (tipDialog != null) {
-                tipDialog.dismissDialog();
+            if (this.dialog != null) {
+                this.dialog.dismissDialog();
             }
             this.dialog = new TipDialog(this);
             this.dialog.showTip(getApp().getThemeManager());
@@ -222,8 +219,7 @@ public class RushActivity extends SyncActivity {
         }
 
         if (!this.finished) {
-            AnimatorSet animatorSet = this.fadeAnimator;
-            if (animatorSet == null || !animatorSet.isRunning()) {
+            if (this.fadeAnimator == null || !this.fadeAnimator.isRunning()) {
                 this.binding.startLayout.setVisibility(View.VISIBLE);
 
                 this.fadeAnimator = AnimUtils.playClickAnim(this.binding.startLayout, new ClickEvent(new ClickEvent.Callback() {
@@ -275,18 +271,16 @@ public class RushActivity extends SyncActivity {
     }
 
     public final void onPressUp() {
-        AnimatorSet animatorSet = this.fadeAnimator;
-        if (animatorSet != null) {
-            animatorSet.cancel();
+        if (this.fadeAnimator != null) {
+            this.fadeAnimator.cancel();
         }
         this.binding.startLayout.clearAnimation();
         this.binding.startLayout.setVisibility(View.GONE);
     }
 
     public final void cancelCountdown() {
-        CountdownHelper cdo = this.countdown;
-        if (cdo != null) {
-            cdo.stop();
+        if (this.countdown != null) {
+            this.countdown.stop();
         }
     }
 

@@ -188,7 +188,7 @@ public class ImageWatchActivity extends AppCompatActivity {
     }
 
     public final void initViews() {
-        pullBackLayout = (PullBackLayout) findViewById(R.id.pullbody);
+        pullBackLayout = findViewById(R.id.pullbody);
         pullBackLayout.setFlag(animate);
         pullBackLayout.setCallback(new PullBackLayout.PullBackCallback() {
             @Override
@@ -230,9 +230,9 @@ public class ImageWatchActivity extends AppCompatActivity {
             }
         });
 
-        selectorLayout = (LinearLayout) findViewById(R.id.iw_selecter);
-        viewPager = (HackyViewPager) findViewById(R.id.iw_viewpager);
-        deleteLayout = (RelativeLayout) findViewById(R.id.iw_delet);
+        selectorLayout = findViewById(R.id.iw_selecter);
+        viewPager = findViewById(R.id.iw_viewpager);
+        deleteLayout = findViewById(R.id.iw_delet);
 
         adapter = new PhotoPagerAdapter(ImageWatchActivity.this, images);
         viewPager.setAdapter(adapter);
