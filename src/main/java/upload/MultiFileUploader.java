@@ -92,7 +92,7 @@ public class MultiFileUploader {
                     }
                     float a = (float) total_all;
                     float b = (float) totalBytes.get();
-                    float per = (a * 1.0f) / b * 100;
+                    float per = a / b * 100;
                     callback1_.onProgress(total_all, totalBytes.get(), String.valueOf((int) (per)));
                 }
 

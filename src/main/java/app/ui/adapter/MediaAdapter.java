@@ -99,7 +99,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
      */
     public final void showBitmap(Bitmap bitmap, ImageView img, MediaBean media, RelativeLayout rel_view) {
         int height = img.getMeasuredHeight();
-        float scale = (float) 1.0 * bitmap.getWidth() / (float) bitmap.getHeight();
+        float scale = (float) bitmap.getWidth() / bitmap.getHeight();
         int width = (int) (height * scale);
         img.setImageBitmap(bitmap);
         img.getLayoutParams().width = width;

@@ -268,7 +268,7 @@ public class RankingActivity extends SyncActivity {
             this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(@NonNull ValueAnimator animation) {
-                    ((ConstraintLayout.LayoutParams) binding.bottomList.getLayoutParams()).height = ((Integer) animator.getAnimatedValue()).intValue();
+                    ((ConstraintLayout.LayoutParams) binding.bottomList.getLayoutParams()).height = (Integer) animator.getAnimatedValue();
                     binding.bottomList.requestLayout();
                 }
             });

@@ -61,8 +61,7 @@ public class BlankWatcherLayoutListener implements ViewTreeObserver.OnGlobalLayo
         subjectTextItemBinding.inputText.requestFocus();
         Object tag = view.getTag();
         if (tag != null) {
-            int intValue = ((Integer) tag).intValue();
-            subject.setCurrentIndex(intValue);
+            subject.setCurrentIndex((Integer) tag);
             renderer.changeSpellSelectState(themeProvider, list, subject);
         }
         return false;
@@ -74,8 +73,7 @@ public class BlankWatcherLayoutListener implements ViewTreeObserver.OnGlobalLayo
         }
         Object tag = view.getTag();
         if (tag != null) {
-            int intValue = ((Integer) tag).intValue();
-            subject.setCurrentIndex(intValue);
+            subject.setCurrentIndex((Integer) tag);
             renderer.changeSpellSelectState(themeProvider, list, subject);
         }
     }
@@ -138,7 +136,7 @@ public class BlankWatcherLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     i++;
                     subjectTextItemBinding.inputText.setEnabled(true);
                     subjectTextItemBinding.inputText.setText("");
-                    subjectTextItemBinding.inputText.setTag(Integer.valueOf(i));
+                    subjectTextItemBinding.inputText.setTag(i);
                     subjectTextItemBinding.rootLayout.setBackgroundColor(theme.getLineColor());
                     subjectTextItemBinding.rootLayout.setVisibility(View.VISIBLE);
                     // maskInput is true when the answer contains no Chinese, and it decides which

@@ -1690,7 +1690,7 @@ public class SubjectItemRenderer extends SubjectViewHelper {
                         if (!z3) {
                             editText2.setHintTextColor(context.getResources().getColor(R.color.white, context.getTheme()));
                             editText2.setTextColor(context.getResources().getColor(R.color.white, context.getTheme()));
-                            editText2.setBackground(i < subject.getFillAnswers().size() && subject.getFillAnswers().get(i).booleanValue() ? themeProvider.getRightBgDrawable(context) : themeProvider.getErrorBgDrawable(context));
+                            editText2.setBackground(i < subject.getFillAnswers().size() && subject.getFillAnswers().get(i) ? themeProvider.getRightBgDrawable(context) : themeProvider.getErrorBgDrawable(context));
                         }
                     }
                 } else {
