@@ -30,15 +30,15 @@ import towin.pad.app30phone.R;
  */
 public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapter.ChoiceHolder> {
     public int selectedPosition = -1;
-    public int initialPosition;
+    public int maxWidth;
     public final List<String> labels;
     public boolean locked = false;
     public int highlightedPosition = -1;
     public final ChoiceListener listener;
     public final ThemeProvider style;
 
-    public SingleChoiceAdapter(int selectedPosition, ThemeProvider style, List<String> labels,boolean isLock, ChoiceListener listener) {
-        this.initialPosition = selectedPosition;
+    public SingleChoiceAdapter(int maxWidth, ThemeProvider style, List<String> labels,boolean isLock, ChoiceListener listener) {
+        this.maxWidth = maxWidth;
         this.style = style;
         this.labels = labels;
         this.locked = isLock;
