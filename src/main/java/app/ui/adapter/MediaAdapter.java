@@ -95,9 +95,12 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
      * measured height of 300 and an 800x600 bitmap, the scale is 1.333 and the width is 400. The
      * parent layout is given the same size. The size stored on the MediaBean lets later binds take
      * the known-size branch. If the view has not been measured yet, the height is 0 and so the
-     * width is also 0.
+     * width is also 0. A bitmap that arrives after the view was bound to other media is dropped.
      */
     public final void showBitmap(Bitmap bitmap, ImageView img, MediaBean media, RelativeLayout rel_view) {
+        if (img.getTag() != media) {
+            return;
+        }
         int height = img.getMeasuredHeight();
         float scale = (float) bitmap.getWidth() / bitmap.getHeight();
         int width = (int) (height * scale);
@@ -159,7 +162,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                if (img.getTag() == mediaBean) showBitmap(bitmap, img, mediaBean, rel_view);
+                                showBitmap(bitmap, img, mediaBean, rel_view);
                             }
 
                             @Override
@@ -175,7 +178,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                if (img.getTag() == mediaBean) showBitmap(bitmap, img, mediaBean, rel_view);
+                                showBitmap(bitmap, img, mediaBean, rel_view);
                             }
 
                             @Override
@@ -225,7 +228,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                if (img.getTag() == mediaBean) showBitmap(bitmap, img, mediaBean, rel_view);
+                                showBitmap(bitmap, img, mediaBean, rel_view);
                             }
 
                             @Override
@@ -240,7 +243,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                                if (img.getTag() == mediaBean) showBitmap(bitmap, img, mediaBean, rel_view);
+                                showBitmap(bitmap, img, mediaBean, rel_view);
                             }
 
                             @Override
