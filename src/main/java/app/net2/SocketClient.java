@@ -73,6 +73,9 @@ public class SocketClient extends Thread {
         try {
             socket = new Socket(host, port);
             socket.setKeepAlive(true);
+            // Reads wait at most a millisecond, so readMessage sees a closed stream without
+            // waiting for data.
+            socket.setSoTimeout(1);
             // This asks for 1 << 30 = 1073741824 bytes. The platform treats it as a hint and may
             // grant less.
             socket.setReceiveBufferSize(1 << 30);
@@ -110,20 +113,14 @@ public class SocketClient extends Thread {
         if (socket == null || socket.isClosed()) {
             return null;
         }
-        Socket current = socket;
-        InputStream is = current != null ? current.getInputStream() : null;
+        InputStream is = socket != null ? socket.getInputStream() : null;
         if (is != null) {
             byte[] buffer = new byte[Math.max(is.available(), 1)];
-            int timeout = current.getSoTimeout();
-            // The shortest timeout lets a closed stream be seen without waiting for data.
-            current.setSoTimeout(1);
             int length;
             try {
                 length = is.read(buffer);
             } catch (SocketTimeoutException e) {
                 return null;
-            } finally {
-                current.setSoTimeout(timeout);
             }
             if (length < 0) {
                 connected = false;
