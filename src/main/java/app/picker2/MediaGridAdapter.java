@@ -135,16 +135,13 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
             }
             holder.binding.txt.setTextColor(holder.binding.getRoot().getContext().getColor(R.color.text_color1));
         }
-        // Every bind adds a new listener. It removes itself only once body has a measured height,
-        // so sizing waits for a real layout pass.
-        holder.binding.body.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // Once the grid height is set, every bind adds a new listener. It removes itself only once
+        // body has a measured height, so sizing waits for a real layout pass.
+        if (height > 0) holder.binding.body.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (holder.binding.body.getMeasuredHeight() > 0) {
                     holder.binding.body.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    if (MediaGridAdapter.this.height <= 0) {
-                        return;
-                    }
                     // The cast only holds while body's parent is a FrameLayout.
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.binding.body.getLayoutParams();
                     // Example: height 800 with top and bottom margins of 10 gives 400 - 10 - 10 =
