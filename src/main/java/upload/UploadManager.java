@@ -47,10 +47,14 @@ public class UploadManager {
     }
     if (doneCount == totalCount) {
       // 上传完成
-      if (listener != null) listener.onComplete(results);
-      // resultCallback is set by start. It runs after the listener.
-      resultCallback.onFinished(this);
+      notifyFinished();
     }
+  }
+
+  /** The listener hears the results first; resultCallback, set by start, runs after it. */
+  private void notifyFinished() {
+    if (listener != null) listener.onComplete(results);
+    resultCallback.onFinished(this);
   }
 
   /**
@@ -164,8 +168,7 @@ public class UploadManager {
               finishCallback.onFileReady(data.get(i).getPath(), data.get(i).getKey());
             }
             if (data.isEmpty()) {
-              if (listener != null) listener.onComplete(results);
-              finishCallback.onFinished(UploadManager.this);
+              notifyFinished();
             }
           }
         });
