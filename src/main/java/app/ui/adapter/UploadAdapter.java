@@ -111,7 +111,7 @@ public class UploadAdapter extends RecyclerView.Adapter<UploadAdapter.UploadHold
         // removal. The listener is called with no null check, so this needs the constructor that
         // takes one.
         getItems().addAll(items);
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
         listener.onItemsChanged(getItems());
     }
 
@@ -119,7 +119,7 @@ public class UploadAdapter extends RecyclerView.Adapter<UploadAdapter.UploadHold
     public void addItem(UploadBean item) {
         // Same rules as addItems: in-place append and a listener is required.
         getItems().add(item);
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
         listener.onItemsChanged(getItems());
     }
 
