@@ -1408,23 +1408,23 @@ public class SubjectItemRenderer extends SubjectViewHelper {
             }
             String rightStr;
             // This runs after the user-choice styling above, so it takes precedence for the block
-            // it touches. With z2 that block gets the right background; without z2 it is reset to
-            // unselected.
+            // it touches. With z2 that block gets the right background; a review without z2 resets
+            // it to unselected, and a result keeps the user's styling.
             if (!"0".equals(subject.getAnswer())) {
                 rightStr = this.imageChoiceBinding.getRoot().getResources().getString(R.string.shi);
-                if (!z2) {
+                if (z && !z2) {
                     this.imageChoiceBinding.thirdText.setTextColor(context.getColor(R.color.text_color1));
                     this.imageChoiceBinding.thirdBlock.setBackgroundResource(R.drawable.shape_subject_item_unselect_bg);
-                } else {
+                } else if (z2) {
                     this.imageChoiceBinding.thirdText.setTextColor(context.getColor(R.color.white));
                     this.imageChoiceBinding.thirdBlock.setBackground(themeProvider.getRightBgDrawable(context));
                 }
             } else {
                 rightStr = this.imageChoiceBinding.getRoot().getResources().getString(R.string.fou);
-                if (!z2) {
+                if (z && !z2) {
                     this.imageChoiceBinding.fourthText.setTextColor(context.getColor(R.color.text_color1));
                     this.imageChoiceBinding.fourthBlock.setBackgroundResource(R.drawable.shape_subject_item_unselect_bg);
-                } else {
+                } else if (z2) {
                     this.imageChoiceBinding.fourthText.setTextColor(context.getColor(R.color.white));
                     this.imageChoiceBinding.fourthBlock.setBackground(themeProvider.getRightBgDrawable(context));
                 }

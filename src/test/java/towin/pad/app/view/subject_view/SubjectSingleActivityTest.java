@@ -2,6 +2,7 @@ package towin.pad.app.view.subject_view;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.Pad.layOut;
@@ -94,6 +95,17 @@ public class SubjectSingleActivityTest {
         History record = app.getDbHelper().queryHistory("", 0, true).get(0);
         assertEquals(2, record.getFieldId());
         assertTrue(record.getSubjectList().get(0).isNetBackResult() && record.getSubjectList().get(0).isUserAnswerResult());
+    }
+
+    @Test
+    public void theTrueOrFalseChoiceStaysMarkedWhenTheResultShows() {
+        SubjectSingleActivity single = push("send_qtn", 56, 9102);
+        single.questionView.imageChoiceBinding.thirdBlock.performClick();
+        single.binding.btnDone.performClick();
+        waitFor("the verdict", () -> single.submitDialog != null);
+        int unselected = R.drawable.shape_subject_item_unselect_bg;
+        assertNotEquals(unselected, shadowOf(single.questionView.imageChoiceBinding.thirdBlock.getBackground()).getCreatedFromResId());
+        assertEquals(unselected, shadowOf(single.questionView.imageChoiceBinding.fourthBlock.getBackground()).getCreatedFromResId());
     }
 
     @Test
